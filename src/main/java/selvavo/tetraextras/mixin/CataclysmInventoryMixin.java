@@ -27,7 +27,7 @@ public class CataclysmInventoryMixin {
     @Inject(method = "inventoryTick", at = @At("TAIL"))
     private void nativeTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected, CallbackInfo ci) {
         // Comparing this with the stack's item skips calls where some other item ticks this stack.
-        if (this == stack.m_41720_()
+        if ((Object) this == stack.m_41720_()
                 && stack.m_41720_() instanceof IModularItem
                 && CataclysmAbilities.usesNative(stack)) {
             CataclysmAbilities.nativeItem(stack).m_6883_(stack, level, entity, slot, selected);

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int f_118083_ = 10 << 16; // no overlay: u 0, v 10
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraft.core;
+
+// only names registry keys in the stand-in (the registries themselves are Forge's)
+public interface Registry<T> {}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final SimpleParticleType f_123810_ = new SimpleParticleType("minecraft:end_rod");
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraft.network.syncher;
+
+import net.minecraft.world.item.ItemStack;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<ItemStack> f_135033_ = new EntityDataSerializer<>() {};
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraft.server.packs.resources;
+
+// stand-in: a reload runs at once on the calling thread
+public interface PreparableReloadListener {
+    void reload(ResourceManager manager);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraft.server.packs.resources;
+
+public interface ResourceManagerReloadListener extends PreparableReloadListener {
+    void m_6213_(ResourceManager manager);
+
+    default void reload(ResourceManager manager) { m_6213_(manager); }
+}

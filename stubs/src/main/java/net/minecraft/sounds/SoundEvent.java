@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation m_11660_) {
+    public static SoundEvent m_262824_(ResourceLocation id) { return new SoundEvent(id); }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.*;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.*;
+
+public class UseOnContext {
+    private final Player player;
+    private final InteractionHand hand;
+    private final BlockHitResult hit;
+    private final ItemStack stack;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this.player = player; this.hand = hand; this.hit = hit; stack = player.m_21120_(hand); }
+    public Player m_43723_() { return player; }
+    public InteractionHand m_43724_() { return hand; }
+    public ItemStack m_43722_() { return stack; }
+    public Level m_43725_() { return player.m_9236_(); }
+    public BlockPos m_8083_() { return hit.m_82425_(); }
+    public Direction m_43719_() { return hit.m_82434_(); }
+    public Vec3 m_43720_() { return hit.m_82450_(); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    // The game bus: game code posts gameplay events (ticks, tooltips, hurt, ...) here.
+    public static final IEventBus EVENT_BUS = new EventBus();
+}

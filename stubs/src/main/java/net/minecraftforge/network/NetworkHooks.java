@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+package net.minecraftforge.network;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.world.entity.Entity;
+
+public class NetworkHooks {
+    // The packet that makes clients spawn a modded entity; the stand-in has no network, so it just names the entity.
+    public record SpawnEntity(Entity entity) implements Packet<ClientGamePacketListener> {}
+
+    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new SpawnEntity(entity); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for mutil: a plain version of the host class that the mod runs against.
+package se.mickelus.mutil.gui;
+
+// A line of text.
+public class GuiString extends GuiElement {
+    protected String string;
+
+    public GuiString(int x, int y, String string) {
+        super(x, y, 0, 9);
+        this.string = string;
+    }
+
+    public String getString() { return string; }
+}

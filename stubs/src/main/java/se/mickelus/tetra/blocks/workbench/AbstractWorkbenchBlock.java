@@ -1,0 +1,53 @@
+// Stand-in for Tetra: a plain version of the host class that the mod runs against.
+package se.mickelus.tetra.blocks.workbench;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.ToolAction;
+
+// A workbench block: holds a WorkbenchTile and may supply tools itself. Tool work it does not supply is
+// done with the player's tool, which takes one damage per use.
+public abstract class AbstractWorkbenchBlock extends Block implements EntityBlock {
+    protected AbstractWorkbenchBlock(BlockBehaviour.Properties properties) { super(properties); }
+
+    @Override public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new WorkbenchTile(pos, state); }
+
+    // A plain workbench supplies no tools.
+    public Collection<ToolAction> getTools(Level level, BlockPos pos, BlockState state) { return Set.of(); }
+
+    public int getToolLevel(Level level, BlockPos pos, BlockState state, ToolAction tool) { return 0; }
+
+    public Map<ToolAction, Integer> getToolLevels(Level level, BlockPos pos, BlockState state) {
+        return getTools(level, pos, state).stream().collect(Collectors.toMap(tool -> tool, tool -> getToolLevel(level, pos, state, tool)));
+    }
+
+    // Returns the crafted stack after the tool work; consume wears the player's tool.
+    public ItemStack onCraftConsumeTool(Level level, BlockPos pos, BlockState state, ItemStack targetStack, String slot,
+            boolean consume, Player player, ToolAction tool, int toolLevel, boolean fail) {
+        if (consume) wearTool(player, tool, toolLevel);
+        return targetStack;
+    }
+
+    public ItemStack onActionConsumeTool(Level level, BlockPos pos, BlockState state, ItemStack targetStack, Player player,
+            ToolAction tool, int toolLevel, boolean fail) {
+        wearTool(player, tool, toolLevel);
+        return targetStack;
+    }
+
+    private static void wearTool(Player player, ToolAction tool, int toolLevel) {
+        ItemStack toolStack = WorkbenchTile.findTool(player, tool, toolLevel);
+        if (!toolStack.m_41619_() && toolStack.m_41763_()) toolStack.m_41622_(1, player, user -> { });
+    }
+}

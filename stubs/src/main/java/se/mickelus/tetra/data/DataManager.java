@@ -1,0 +1,49 @@
+// Stand-in for Tetra: a plain version of the host class that the mod runs against.
+package se.mickelus.tetra.data;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.resources.ResourceLocation;
+
+import se.mickelus.mutil.data.DataStore;
+import se.mickelus.tetra.module.ItemModule;
+import se.mickelus.tetra.module.ItemModuleMajor;
+import se.mickelus.tetra.module.data.MaterialData;
+
+// Tetra's data. load() runs when the game loads data (materials first: module templates read them).
+public class DataManager {
+    public static final DataManager instance = new DataManager();
+
+    public final DataStore<MaterialData> materialData = new DataStore<>("tetra", "materials", MaterialData::parse);
+    public final DataStore<ItemModule> moduleData = new DataStore<>("tetra", "modules", ItemModule::parse);
+    private final Map<String, Slots> slots = new ConcurrentHashMap<>();
+
+    // Slots named by the loaded modules under one prefix ("double", an archetype key), each list in name order.
+    public record Slots(String[] major, String[] minor) { }
+
+    public void load() {
+        materialData.load();
+        moduleData.load();
+        slots.clear();
+    }
+
+    public ItemModule getModule(String key) {
+        return key.isEmpty() ? null : moduleData.getData().get(new ResourceLocation("tetra", key));
+    }
+
+    public Slots getSlots(String prefix) {
+        return slots.computeIfAbsent(prefix, p -> {
+            TreeSet<String> major = new TreeSet<>();
+            TreeSet<String> minor = new TreeSet<>();
+            for (ItemModule module : moduleData.getData().values()) {
+                Arrays.stream(module.getSlots()).filter(slot -> slot.startsWith(p + "/"))
+                        .forEach((module instanceof ItemModuleMajor ? major : minor)::add);
+            }
+            minor.removeAll(major);
+            return new Slots(major.toArray(String[]::new), minor.toArray(String[]::new));
+        });
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Tetra: a plain version of the host class that the mod runs against.
+package se.mickelus.tetra.gui;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class GuiTextures {
+    public static final ResourceLocation toolActions = new ResourceLocation("tetra", "textures/gui/tool-actions.png");
+}
