@@ -4,8 +4,11 @@ package cpw.mods.modlauncher;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -26,6 +29,13 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     private final ClassLoader loader = ClassLoader.getSystemClassLoader();
+    // Mixins being applied to a class (by mixin name), until the agent's transform of that class completes.
+    static final Map<String, List<String>> APPLYING = new ConcurrentHashMap<>();
+    private final IMixinAuditTrail audit = new IMixinAuditTrail() {
+        @Override public void onApply(String className, String mixin) { APPLYING.computeIfAbsent(className, c -> new ArrayList<>()).add(mixin.replaceAll("^.*?:| from .*$", "")); }
+        @Override public void onPostProcess(String className) { }
+        @Override public void onGenerate(String className, String generatorName) { }
+    };
 
     @Override public String getName() { return "tetraex-launcher"; }
     @Override public boolean isValid() { return true; }
@@ -41,7 +51,7 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
     @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
     @Override public ITransformerProvider getTransformerProvider() { return null; }
     @Override public IClassTracker getClassTracker() { return null; }
-    @Override public IMixinAuditTrail getAuditTrail() { return null; }
+    @Override public IMixinAuditTrail getAuditTrail() { return audit; }
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return loader.getResourceAsStream(name); }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,6 +20,7 @@ import com.electronwill.nightconfig.toml.TomlParser;
 public class ModList {
     private static ModList instance;
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
+    final List<String> entrypoints = new ArrayList<>(); // host classes whose loading registers a host mod's content
 
     public static synchronized ModList get() {
         if (instance == null) {
@@ -38,6 +40,7 @@ public class ModList {
                     for (Config entry : entries) {
                         String id = entry.get("modId");
                         mods.put(id, new ModContainer(id, entry.getOrElse("displayName", id)));
+                        if (entry.contains("entrypoint")) entrypoints.add(entry.get("entrypoint"));
                     }
                 }
             }

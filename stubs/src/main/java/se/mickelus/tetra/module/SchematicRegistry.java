@@ -1,6 +1,7 @@
 // Stand-in for Tetra: a plain version of the host class that the mod runs against.
 package se.mickelus.tetra.module;
 
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,6 +17,8 @@ public class SchematicRegistry {
     public void registerSchematic(BaseSchematic schematic) { schematics.put(schematic.getKey(), schematic); }
 
     public BaseSchematic getSchematic(String key) { return schematics.get(key); }
+
+    public Collection<BaseSchematic> getAllSchematics() { return schematics.values(); }
 
     // The schematics a workbench offers for one slot of a stack.
     public BaseSchematic[] getAvailableSchematics(ItemStack stack, String slot) {
