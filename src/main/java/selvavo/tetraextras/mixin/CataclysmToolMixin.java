@@ -65,7 +65,7 @@ public class CataclysmToolMixin {
     @Inject(method = "releaseUsing", at = @At("HEAD"), cancellable = true)
     private void release(ItemStack stack, Level level, LivingEntity entity, int remaining, CallbackInfo ci) {
         if (CataclysmAbilities.usesNative(stack)) {
-            CataclysmAbilities.nativeItem(stack).m_5551_(stack, level, entity, remaining);
+            CataclysmAbilities.nativeItem(stack).m_5551_(stack, level, entity, selvavo.tetraextras.ForgeQuality.nativeBowRemaining(stack, remaining));
             // Cancelled so Tetra's own releaseUsing does not also run.
             ci.cancel();
         }

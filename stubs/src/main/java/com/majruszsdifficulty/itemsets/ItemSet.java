@@ -1,4 +1,4 @@
-// Stand-in for Majrusz's Progressive Difficulty: a plain version of the host class that the mod runs against.
+// Stand-in for Majrusz's Progressive Difficulty.
 package com.majruszsdifficulty.itemsets;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Majrusz's Progressive Difficulty: a plain version of the host class that the mod runs against.
+// Stand-in for Majrusz's Progressive Difficulty.
 package com.majruszsdifficulty.itemsets;
 
 // one bonus of a set: its id (a translation key) and how many pieces of the set must be worn

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's authlib: a plain version of the host class that the mod runs against.
+// Stand-in for Mojang's authlib.
 package com.mojang.authlib;
 
 import java.util.UUID;

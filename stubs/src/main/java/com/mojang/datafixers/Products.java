@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper: a plain version of the host class that the mod runs against.
+// Stand-in for DataFixerUpper.
 package com.mojang.datafixers;
 
 import com.mojang.datafixers.kinds.App;

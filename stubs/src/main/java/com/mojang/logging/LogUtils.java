@@ -1,4 +1,4 @@
-// Stand-in for Mojang's logging: a plain version of the host class that the mod runs against.
+// Stand-in for Mojang's logging.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

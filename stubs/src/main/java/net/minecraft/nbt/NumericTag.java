@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.nbt;
 
 // one class for byte(1)/short(2)/int(3)/long(4)/float(5)/double(6) tags

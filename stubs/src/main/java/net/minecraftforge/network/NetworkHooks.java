@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+// Stand-in for Minecraft Forge 47.
 package net.minecraftforge.network;
 
 import net.minecraft.network.protocol.Packet;

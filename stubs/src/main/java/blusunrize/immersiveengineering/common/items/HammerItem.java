@@ -1,4 +1,4 @@
-// Stand-in for Immersive Engineering: a plain version of the host class that the mod runs against.
+// Stand-in for Immersive Engineering.
 package blusunrize.immersiveengineering.common.items;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in for Enigmatic Legacy: a plain version of the host class that the mod runs against.
+// Stand-in for Enigmatic Legacy.
 package com.aizistral.enigmaticlegacy.config;
 
 import net.minecraft.resources.ResourceLocation;

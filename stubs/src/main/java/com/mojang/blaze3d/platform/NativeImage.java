@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (Blaze3D): a plain version of the host class that the mod runs against.
+// Stand-in for Minecraft 1.20.1 (Blaze3D).
 package com.mojang.blaze3d.platform;
 
 import javax.imageio.ImageIO;

@@ -1,17 +1,27 @@
-// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket.Action;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class ServerPlayerGameMode {
     private final ServerPlayer player;
 
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
+
+    // a dig action from the client: starting posts Forge's LeftClickBlock, finishing breaks the block
+    public void m_214168_(BlockPos pos, Action action, Direction face, int maxBuildHeight, int sequence) {
+        if (action == Action.START_DESTROY_BLOCK) MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, face));
+        else if (action == Action.STOP_DESTROY_BLOCK) m_9280_(pos);
+    }
 
     // breaks the block as the player: the held tool takes the hit (mineBlock), and outside
     // creative the block drops what it yields when the tool is right for it

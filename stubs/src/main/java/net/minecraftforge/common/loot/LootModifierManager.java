@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+// Stand-in for Minecraft Forge 47.
 package net.minecraftforge.common.loot;
 
 import java.io.IOException;
@@ -21,8 +21,9 @@ import com.mojang.serialization.Codec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// The active global loot modifiers: every data/forge/loot_modifiers/global_loot_modifiers.json on the classpath lists
-// ids in "entries"; each names data/<ns>/loot_modifiers/<path>.json, decoded by the codec registered for its "type".
+// The active global loot modifiers: every data/forge/loot_modifiers/global_loot_modifiers.json on the classpath (and
+// host_global_loot_modifiers.json, the host mods' list, kept apart from the mod's in the one stand-in build) lists ids in
+// "entries"; each names data/<ns>/loot_modifiers/<path>.json, decoded by the codec registered for its "type".
 public class LootModifierManager {
     private static List<IGlobalLootModifier> modifiers;
 
@@ -35,8 +36,10 @@ public class LootModifierManager {
         Set<String> ids = new LinkedHashSet<>();
         try {
             ClassLoader loader = LootModifierManager.class.getClassLoader();
-            for (URL url : Collections.list(loader.getResources("data/forge/loot_modifiers/global_loot_modifiers.json"))) {
-                for (JsonElement entry : read(url.openStream()).getAsJsonArray("entries")) ids.add(entry.getAsString());
+            for (String list : new String[] {"global_loot_modifiers", "host_global_loot_modifiers"}) {
+                for (URL url : Collections.list(loader.getResources("data/forge/loot_modifiers/" + list + ".json"))) {
+                    for (JsonElement entry : read(url.openStream()).getAsJsonArray("entries")) ids.add(entry.getAsString());
+                }
             }
             List<IGlobalLootModifier> list = new ArrayList<>();
             for (String id : ids) {

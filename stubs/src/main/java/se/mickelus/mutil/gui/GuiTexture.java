@@ -1,4 +1,4 @@
-// Stand-in for mutil: a plain version of the host class that the mod runs against.
+// Stand-in for mutil.
 package se.mickelus.mutil.gui;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for mutil: a plain version of the host class that the mod runs against.
+// Stand-in for mutil.
 package se.mickelus.mutil.gui;
 
 // A colour as a raw int (0xRRGGBB, alpha in the top byte when given).

@@ -1,4 +1,4 @@
-// Stand-in for Advanced Netherite: a plain version of the host class that the mod runs against.
+// Stand-in for Advanced Netherite.
 package com.autovw.advancednetherite.common.loot;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for L_Ender's Cataclysm: a plain version of the host class that the mod runs against.
+// Stand-in for L_Ender's Cataclysm.
 package com.github.L_Ender.cataclysm.items;
 
 import com.github.L_Ender.cataclysm.init.ModItems;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a plain version of the host class that the mod runs against.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -20,6 +20,8 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
+import se.mickelus.tetra.client.model.ModularItemModel;
+import se.mickelus.tetra.items.modular.IModularItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +38,8 @@ public class ItemRenderer {
     public ItemRenderer(ItemColors itemColors, TextureAtlas atlas) { this.itemColors = itemColors; this.atlas = atlas; }
 
     public BakedModel m_174264_(ItemStack stack, Level level, LivingEntity entity, int seed) {
+        // Tetra's model overrides: a modular item's model is baked for the stack
+        if (stack.m_41720_() instanceof IModularItem) return ModularItemModel.bake(stack, atlas);
         return models.computeIfAbsent(stack.m_41720_(), item -> {
             ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
             return SimpleBakedModel.flatItem(atlas.m_118316_(new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_())));

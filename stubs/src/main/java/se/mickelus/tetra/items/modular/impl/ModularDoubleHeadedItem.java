@@ -1,4 +1,4 @@
-// Stand-in for Tetra: a plain version of the host class that the mod runs against.
+// Stand-in for Tetra.
 package se.mickelus.tetra.items.modular.impl;
 
 import net.minecraft.world.item.Item;

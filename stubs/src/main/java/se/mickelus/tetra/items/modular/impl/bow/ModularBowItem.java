@@ -1,4 +1,4 @@
-// Stand-in for Tetra: a plain version of the host class that the mod runs against.
+// Stand-in for Tetra.
 package se.mickelus.tetra.items.modular.impl.bow;
 
 import net.minecraft.world.InteractionHand;
@@ -12,10 +12,10 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 
 import se.mickelus.tetra.effect.ItemEffect;
-import se.mickelus.tetra.items.modular.ModularItem;
+import se.mickelus.tetra.items.modular.ItemModularHandheld;
 
 // tetra:modular_bow: drawn while used, shoots an arrow on release (no ammo needed in the stand-in).
-public class ModularBowItem extends ModularItem {
+public class ModularBowItem extends ItemModularHandheld {
     private static final ItemEffect DRAW_SPEED = ItemEffect.get("draw_speed");
 
     public ModularBowItem(Item.Properties properties) { super(properties, "bow"); }
@@ -35,7 +35,7 @@ public class ModularBowItem extends ModularItem {
     @Override public int m_8105_(ItemStack stack) { return 72000; }
 
     // The arrow's speed grows with the drawn share of getDrawDuration; under a tenth nothing is shot.
-    @Override public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int remaining) {
+    @Override protected void releaseDrawn(ItemStack stack, Level level, LivingEntity entity, int remaining) {
         float progress = Math.min(1f, (m_8105_(stack) - remaining) / (float) getDrawDuration(entity, stack));
         if (level.f_46443_ || progress < 0.1f) return;
         Arrow arrow = new Arrow(level, entity);
