@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
 import java.util.*;
 import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
@@ -48,7 +50,7 @@ public class Item implements ItemLike {
     public int m_41459_() { return maxStackSize; }
     public int m_41462_() { return maxDamage; }
     public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); }
-    public Map<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return Map.of(); }
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return ImmutableMultimap.of(); }
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
     public String m_5524_() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
@@ -65,7 +67,7 @@ public class Item implements ItemLike {
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return m_8096_(state); }
     public boolean canPerformAction(ItemStack stack, ToolAction action) { return false; }
     public boolean canDisableShield(ItemStack stack, ItemStack shield, LivingEntity entity, LivingEntity attacker) { return false; }
-    public Map<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) { return m_7167_(slot); }
+    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) { return m_7167_(slot); }
     public boolean hasCraftingRemainingItem(ItemStack stack) { return craftingRemainingItem != null; }
     public ItemStack getCraftingRemainingItem(ItemStack stack) { return hasCraftingRemainingItem(stack) ? new ItemStack(craftingRemainingItem) : ItemStack.f_41583_; }
 

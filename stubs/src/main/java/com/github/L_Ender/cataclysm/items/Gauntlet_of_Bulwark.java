@@ -2,6 +2,8 @@
 package com.github.L_Ender.cataclysm.items;
 
 import com.github.L_Ender.cataclysm.init.ModItems;
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
 import java.util.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -24,12 +26,12 @@ public class Gauntlet_of_Bulwark extends Item {
     @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.BLOCK; }
     @Override public int m_8105_(ItemStack stack) { return 72000; }
     @Override public boolean canPerformAction(ItemStack stack, ToolAction action) { return action == ModItems.SHIELD_BLOCK; }
-    @Override public Map<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+    @Override public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         AttributeModifier armor = new AttributeModifier(ARMOR, "Gauntlet armor", 4, AttributeModifier.Operation.ADDITION);
         return switch (slot) {
-            case OFFHAND -> Map.of(Attributes.f_22284_, armor);
-            case MAINHAND -> Map.of(Attributes.f_22284_, armor, Attributes.f_22281_, new AttributeModifier(DAMAGE, "Weapon modifier", 6, AttributeModifier.Operation.ADDITION));
-            default -> Map.of();
+            case OFFHAND -> ImmutableMultimap.of(Attributes.f_22284_, armor);
+            case MAINHAND -> ImmutableMultimap.of(Attributes.f_22284_, armor, Attributes.f_22281_, new AttributeModifier(DAMAGE, "Weapon modifier", 6, AttributeModifier.Operation.ADDITION));
+            default -> ImmutableMultimap.of();
         };
     }
 }
