@@ -1,7 +1,7 @@
 package selvavo.tetraextras;
 
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
-import static net.minecraft.world.effect.MobEffects.f_19615_;
+import static net.minecraft.world.effect.MobEffects.*;
 import static net.minecraft.world.entity.ai.attributes.Attributes.*;
 import static net.minecraftforge.registries.ForgeRegistries.ITEMS;
 import static org.junit.jupiter.api.Assertions.*;
@@ -9,12 +9,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.DynamicTexture;
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.Test;
+import com.github.L_Ender.cataclysm.init.ModItems;
+import se.mickelus.tetra.items.modular.ItemModularHandheld;
 
 /** Jobs 27-31. */
 class CataclysmTest {
@@ -50,23 +54,33 @@ class CataclysmTest {
                 List.of(soul.m_41783_().m_128451_("Souls"), use(p), soul.m_41780_(), soul.m_41779_(), hurt(t, () -> tick(30)), use(p)));
         t.m_6034_(0.5, 0, 3);
         assertEquals(2, hurt(t, () -> { use(hold(p, relic("gauntlet_of_maelstrom/iron"))); tick(5); })); // use ticks
-        hold(p, relic("gauntlet_of_bulwark/iron")); // its armour, not its damage
-        assertEquals(List.of(4.0, 1.0), List.of(p.m_21133_(f_22284_), p.m_21133_(f_22281_)));
+        var g = relic("gauntlet_of_bulwark/iron");
+        var h = (ItemModularHandheld) g.m_41720_();
+        use(hold(p, g)); // its armour, not its damage; it blocks, with the shield action
+        assertEquals(List.of(4.0, 1.0, true, true), List.of(p.m_21133_(f_22284_), p.m_21133_(f_22281_), h.isBlocking(g, p), h.canPerformAction(g, ModItems.SHIELD_BLOCK)));
         assertEquals(9, hurt(t, () -> hold(p, relic("ancient_spear/iron")).m_5706_(t))); // left click thrust
+        // the bardiche disables shields; a forge slams around a block; the claws' hit slows
+        assertEquals(List.of(true, 6f), List.of(h.canDisableShield(relic("coral_bardiche/iron"), g, t, p), hurt(t, () -> hold(p, relic("infernal_forge/iron"))
+                .m_21205_().m_41661_(new UseOnContext(p, MAIN_HAND, new BlockHitResult(Vec3.f_82478_, Direction.UP, new BlockPos(0, 0, 3), false))))));
+        hold(p, relic("tidal_claws/iron")).m_5706_(t);
+        assertNotNull(t.m_21124_(f_19597_));
     }
 
     @Test
-    void materialsOnHit() {
-        var p = player(40, relic("astrape/cwitherite_ingot"));
-        var t = player(42, ItemStack.f_41583_);
-        p.m_5706_(t);
-        hold(p, relic("astrape/ignitium_ingot")).m_5706_(t);
-        var c = player(60, stack("modular_bow", "bow/stave", "bow/tetraex_relic", "cursed_bow/ignitium_ingot"));
-        c.m_150109_().m_6836_(5, new ItemStack(Host.get(ITEMS, "arrow"))); // native release's ammo
-        use(c);
-        tick(20);
-        c.m_21253_();
-        assertEquals(List.of(true, true, true), List.of(t.m_21124_(f_19615_) != null, t.m_6060_(), L.entities.get(L.entities.size() - 1).m_6060_()));
+    void materialsOnHit() { // melee, thrown rang, arrow; curse: a 2% roll of the attacker's random, seeded to hit (slowness)
+        var got = new ArrayList<String>();
+        double z = 30;
+        for (var m : "cwitherite cursium ignitium".split(" ")) for (int i = 0; i < 3; i++) {
+            var p = player(z += 9, i == 0 ? relic("astrape/" + m + "_ingot") : i == 1 ? stack("dynamic_handheld", "tetraex_boomerang/head_left",
+                    "tetraex_boomerang/head_left", "boomerang/" + m + "_ingot") : stack("modular_bow", "bow/stave", "bow/tetraex_relic", "cursed_bow/" + m + "_ingot"));
+            var t = player(z + 2, ItemStack.f_41583_);
+            p.m_150109_().m_6836_(5, new ItemStack(Host.get(ITEMS, "arrow"))); // the native bow's ammo, used up
+            p.m_217043_().m_188584_(2483277);
+            if (i == 0) p.m_5706_(t);
+            else { use(p); tick(20); p.m_21253_(); tick(5); }
+            got.add((t.m_21124_(f_19615_) != null ? "w" : "") + (t.m_21124_(f_19597_) != null ? "c" : "") + (t.m_6060_() ? "f" : "") + (p.m_150109_().m_8020_(5).m_41619_() ? "a" : ""));
+        }
+        assertEquals("[w, w, wa, c, c, a, f, f, fa]", got + "");
     }
 
     @Test

@@ -4,6 +4,7 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.minecraft.world.level.block.Blocks.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.aizistral.enigmaticlegacy.config.EtheriumConfigHandler;
 import com.mojang.authlib.GameProfile;
 import java.util.*;
 import net.minecraft.core.*;
@@ -82,9 +83,10 @@ class CompatTest {
     @Test
     void etheriumAreaMining() {
         hold("pickaxe", "etherium_ingot");
+        EtheriumConfigHandler.instance().pickaxeDepth = 2;
         fill(AT, 1, f_50069_, null);
-        dig(); // top face hit while facing south: a flat square
-        assertEquals(List.of(18, 9), List.of(fill(AT, 1, null, f_50069_), fill(AT, 0, null, f_50016_)));
+        dig(); // top face hit while facing south: a flat square, two deep
+        assertEquals(List.of(9, 9), List.of(fill(AT, 1, null, f_50069_), fill(AT.m_7918_(0, 1, 0), 0, null, f_50069_)));
         hold("axe", "etherium_ingot");
         var log = Host.get(ForgeRegistries.BLOCKS, "oak_log");
         fill(AT, 1, log, null);
@@ -104,6 +106,9 @@ class CompatTest {
         hold("blade", "etherium_ingot");
         use(); // dash
         assertEquals(-1, p.m_20184_().f_82481_);
+        p.m_20256_(Vec3.f_82478_);
+        use(); // refused while the native sword cools down
+        assertSame(Vec3.f_82478_, p.m_20184_());
         assertTrue(p.m_36335_().m_41519_(Host.get(ForgeRegistries.ITEMS, "enigmaticlegacy:etherium_sword")));
         var grass = AT.m_7918_(0, 3, 0);
         fill(grass, 0, f_50440_, null);
@@ -126,6 +131,12 @@ class CompatTest {
         hold("pickaxe", "enderium_ingot");
         for (int i = 0; i < 1000 && level.gameEvents.size() < 2; i++, set(AT, f_50069_)) dig();
         assertEquals(2, level.gameEvents.size());
+        var rang = new ItemStack(Host.get(ForgeRegistries.ITEMS, "tetra:dynamic_handheld")); // ender rod binding: 2%
+        rang.m_41784_().m_128359_("archetype", "tetraex_boomerang");
+        IModularItem.putModuleInSlot(rang, "tetraex_boomerang/binding", "tetraex_boomerang/binding", "rang_binding/ender_rod");
+        p.m_21008_(MAIN_HAND, rang);
+        for (int i = 0; i < 3000 && level.gameEvents.size() < 3; i++) hit();
+        assertEquals(3, level.gameEvents.size());
     }
 
     @Test

@@ -68,21 +68,27 @@ class ForgeTest {
         t.craft(ann);
     }
 
+    // the grid's recipe result, taken from the result slot
+    ItemStack take(TransientCraftingContainer grid) {
+        ItemStack out = level.m_7465_().m_44015_(RecipeType.f_44107_, grid, level).orElseThrow().m_5874_(grid, level.m_9598_());
+        new ResultSlot(grid).m_142406_(ann, out);
+        return out;
+    }
+
     // crafts an iron workbench; the hammer given back
     ItemStack craft(ItemStack hammer) {
         var grid = new TransientCraftingContainer(null, 3, 2);
         String[] in = {INGOT, "", INGOT, INGOT, BASIC, INGOT};
         for (int i = 0; i < 6; i++) grid.m_6836_(i, i == 1 ? hammer : of(in[i]));
-        ItemStack out = level.m_7465_().m_44015_(RecipeType.f_44107_, grid, level).orElseThrow().m_5874_(grid, level.m_9598_());
-        new ResultSlot(grid).m_142406_(ann, out);
-        assertEquals(IRON, out.m_41720_().toString());
+        assertEquals(IRON, take(grid).m_41720_().toString());
         return grid.m_8020_(1);
     }
 
     @Test
     void job18Quality() {
-        ItemStack crafted = hammer();
-        new ResultSlot(new TransientCraftingContainer(null, 1, 1)).m_142406_(ann, crafted);
+        var grid = new TransientCraftingContainer(null, 1, 1);
+        grid.m_6836_(0, of("stick")); // a test data pack's recipe: a stick makes a modular double
+        ItemStack crafted = take(grid);
         bench(BASIC, hammer());
         tweak(ann);
         assertTrue(tip(crafted).contains("Quality: ") && tip(t.getTargetItemStack()).contains("Quality: "));

@@ -52,7 +52,8 @@ class LooksTest {
         sword.m_41721_(10); // repair only
         sword.m_41721_(40);
         assertEquals(10, sword.m_41773_());
-        assertEquals("Indestructible", sword.m_41651_(null, TooltipFlag.NORMAL).get(1).getString());
+        // also an atm_ allthemodium material, and another add-on's allthemodium (test data), whose native sword is unbreakable
+        for (var s : List.of(sword, rapier("atm_vibranium"), rapier("allthemodium"))) assertEquals("Indestructible", s.m_41651_(null, TooltipFlag.NORMAL).get(1).getString());
         Level level = new Level(Level.f_46428_, false);
         var fire = level.m_269111_().onFire();
         var blast = level.m_269111_().explosion(null, null);
@@ -73,11 +74,17 @@ class LooksTest {
     void awakenedAnimatedTint() {
         MC.f_91073_ = new ClientLevel(Level.f_46428_);
         for (int i = 0; i < 10; i++) MC.f_91073_.m_8793_(() -> true);
+        var blade = blade(); // white, sentinel index, 0xFF4A00 at tick 10
+        MC.f_91073_ = null;
+        assertEquals(List.of(751010, -1, 0x4A / 255f), List.of(blade.quad().m_111305_(), blade.quad().m_111303_()[3], blade.green()));
+        double t = System.nanoTime() / 5e7 % 40; // no world: the wall clock, 20 ticks a second
+        assertEquals(0x94 * (1 - Math.abs(t - 20) / 20), blade().green() * 255, 2);
+    }
+
+    static MultiBufferSource.Recorder.Drawn blade() {
         var buffers = new MultiBufferSource.Recorder();
         MC.m_91291_().m_269128_(rapier("awakened_supremium_ingot"), ItemDisplayContext.GUI, 0, 0, new PoseStack(), buffers, null, 0);
-        MC.f_91073_ = null;
-        var blade = buffers.drawn.get(0); // white, sentinel index, 0xFF4A00 at tick 10
-        assertEquals(List.of(751010, -1, 0x4A / 255f), List.of(blade.quad().m_111305_(), blade.quad().m_111303_()[3], blade.green()));
+        return buffers.drawn.get(0);
     }
 
     // iron's alloy art is a test resource, gold's is missing; witherite is in the table

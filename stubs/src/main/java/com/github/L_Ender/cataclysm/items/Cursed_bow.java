@@ -10,7 +10,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 // a bow: drawn only with ammo (or in creative), released it shoots an arrow as strong as the draw
-public class Cursed_bow extends Item {
+public class Cursed_bow extends ProjectileWeaponItem {
     public Cursed_bow(Properties properties) { super(properties); }
 
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

@@ -79,6 +79,7 @@ public class Player extends LivingEntity {
     public boolean m_36298_(BlockState state) { return !state.m_60834_() || m_21205_().m_41735_(state); }
 
     public ItemStack m_6298_(ItemStack weapon) {
+        if (!(weapon.m_41720_() instanceof ProjectileWeaponItem)) return ItemStack.f_41583_;
         Item arrow = ForgeRegistries.ITEMS.getValue(new ResourceLocation("arrow"));
         for (int i = 0; i < inventory.m_6643_(); i++) if (inventory.m_8020_(i).m_150930_(arrow)) return inventory.m_8020_(i);
         return m_7500_() ? new ItemStack(arrow) : ItemStack.f_41583_;

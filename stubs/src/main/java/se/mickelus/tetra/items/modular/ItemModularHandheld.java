@@ -31,9 +31,10 @@ public class ItemModularHandheld extends ModularItem {
 
     public ItemModularHandheld(Item.Properties properties, String slotPrefix) { super(properties, slotPrefix); }
 
+    // held in use while it has a use duration: blocking, a bow's draw
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        if (stack.m_41720_() == this && m_6164_(stack) == UseAnim.BLOCK) {
+        if (stack.m_41720_() == this && m_8105_(stack) > 0 && !isBroken(stack)) {
             player.m_6672_(hand);
             return InteractionResultHolder.m_19096_(stack);
         }
@@ -65,7 +66,7 @@ public class ItemModularHandheld extends ModularItem {
     }
 
     public boolean isBlocking(ItemStack stack, LivingEntity entity) {
-        return m_6164_(stack) == UseAnim.BLOCK && entity != null && entity.m_6117_() && entity.m_21211_() == stack;
+        return getEffectLevel(stack, BLOCKING) > 0 && entity != null && entity.m_6117_() && entity.m_21211_() == stack;
     }
 
     @Override public boolean canPerformAction(ItemStack stack, ToolAction action) { return getToolLevel(stack, action) > 0; }

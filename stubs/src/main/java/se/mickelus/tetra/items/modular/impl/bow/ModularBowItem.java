@@ -1,10 +1,7 @@
 // Stand-in for Tetra.
 package se.mickelus.tetra.items.modular.impl.bow;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -22,13 +19,6 @@ public class ModularBowItem extends ItemModularHandheld {
 
     // Ticks for a full draw: 20, one less per level of draw_speed, at least 1.
     public int getDrawDuration(LivingEntity entity, ItemStack stack) { return Math.max(1, 20 - getEffectLevel(stack, DRAW_SPEED)); }
-
-    @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.m_21120_(hand);
-        if (isBroken(stack)) return InteractionResultHolder.m_19100_(stack);
-        player.m_6672_(hand);
-        return InteractionResultHolder.m_19096_(stack);
-    }
 
     @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.BOW; }
 
