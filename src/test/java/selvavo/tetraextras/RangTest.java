@@ -24,9 +24,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
-import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.joml.Matrix4f;
@@ -71,7 +68,7 @@ class RangTest {
         var hand = ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
         var model = new SimpleBakedModel(((SimpleBakedModel) renderer.m_174264_(rapier, null, null, 0)).quads(), null,
                 new ItemTransforms(Map.of(hand, new ItemTransform(new Vector3f(0, -90, 25), new Vector3f(), new Vector3f(1)))));
-        var poses = Stream.of(rapier, new ItemStack(item("tetra:modular_sword"))).map(s -> {
+        var poses = Stream.of(new ItemStack(item("tetra:modular_sword")), rapier).map(s -> {
             var buffers = new MultiBufferSource.Recorder();
             renderer.m_115143_(s, hand, false, new PoseStack(), buffers, 15, 0, model);
             return buffers.drawn.get(0).pose();
@@ -100,6 +97,9 @@ class RangTest {
         loaded.m_20258_(saved.m_20240_(new CompoundTag()));
         saved.m_146870_();
         level.m_7967_(loaded);
+        // turns back after its 42 outbound ticks
+        tick(23);
+        assertTrue(flying().isReturning());
         fly();
         // back in hand, cooling down in this dimension only
         assertEquals(FAIL, use(p));
@@ -110,7 +110,12 @@ class RangTest {
         p.m_21008_(MAIN_HAND, rang("hunting"));
         use(p);
         fly();
-        assertEquals("hunting", RangTools.kind(((ItemEntity) level.entities.get(1)).m_32055_()));
+        // so does one whose owner is gone
+        var q = player(rang("cross"));
+        use(q);
+        q.m_146870_();
+        fly();
+        assertEquals(List.of("hunting", "cross"), level.entities.stream().skip(1).map(e -> RangTools.kind(((ItemEntity) e).m_32055_())).toList());
     }
 
     @Test
@@ -144,12 +149,15 @@ class RangTest {
     @Test
     void job13HookedPicksUpDrops() {
         var p = player(rang("hooked"));
+        for (int i = 1; i < 36; i++) p.m_150109_().m_6836_(i, new ItemStack(item(i > 1 ? "stone" : "diamond"), i > 1 ? 64 : 62));
         var drop = new ItemEntity(level, 0.5, 1.5, 3, new ItemStack(item("diamond"), 3));
         drop.m_20242_(true);
         level.m_7967_(drop);
         use(p);
         fly();
-        assertEquals(3, p.m_150109_().m_8020_(1).m_41613_());
+        // two fit, the third drops at the player
+        assertEquals(64, p.m_150109_().m_8020_(1).m_41613_());
+        assertEquals(1, ((ItemEntity) level.entities.get(1)).m_32055_().m_41613_());
         assertEquals("hooked", RangTools.kind(p.m_21205_()));
     }
 
@@ -164,7 +172,7 @@ class RangTest {
         p.m_146922_(20);
         client.m_8793_(() -> true);
         var gui = new GuiGraphics();
-        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(gui, VanillaGuiOverlay.CROSSHAIR.type()));
+        mc.f_91065_.m_280421_(gui, 0);
         mc.f_91074_ = null;
         // turning right picks side -1: the right arrow lights
         assertEquals(Collections.nCopies(7, true), gui.fills.stream().filter(f -> f.color() == 0xffffd36a).map(f -> f.x1() > mc.m_91268_().m_85445_() / 2).toList());

@@ -21,10 +21,10 @@ class SettingsTest {
     @TempDir static Path game;
     static String[] out;
 
-    // the child: materials, again after cursium is on and config and data reload; tab size
+    // the child: materials, again after all switches are on and config and data reload; tab size
     public static void main(String[] args) throws Exception {
         var first = materials();
-        Files.writeString(Path.of(T), Files.readString(Path.of(T)).replace("cursium_ingot = false", "cursium_ingot = true"));
+        Files.writeString(Path.of(T), Files.readString(Path.of(T)).replace("= false", "= true"));
         Host.load().mods.forEach(m -> m.getConfigs().values().forEach(ModConfig::load));
         DataManager.instance.load();
         System.out.print(first + "\n" + materials() + "\n" + Host.load().creativeEntries.size());
@@ -60,18 +60,20 @@ class SettingsTest {
     @Test
     void configMigration() throws Exception {
         run("");
-        assertFalse(toml(game).<Boolean>get("compatibility.enigmaticlegacy.enabled") || toml(game).contains("materials"));
+        // regrouped; the child turns it on after loading it off (materialFilter)
+        assertTrue(toml(game).contains("compatibility.enigmaticlegacy.enabled") && !toml(game).contains("materials"));
         run("#2");
         assertEquals(OLD, Files.readString(game.resolve(T + ".before-material-groups.bak")));
     }
 
     @Test
     void conditions() {
-        var quark = new CompatibilityCondition("quark"); // not installed
-        for (var c : List.of(new CompatibilityCondition("cataclysm"), new CompatibilityCondition("cataclysm", "ignitium_ingot"), new WeaponCondition("rapier"), quark)) {
+        // quark is not installed, spear no weapon
+        var all = List.of(new CompatibilityCondition("cataclysm"), new CompatibilityCondition("cataclysm", "ignitium_ingot"), new WeaponCondition("rapier"), new CompatibilityCondition("quark"), new WeaponCondition("spear"));
+        for (var c : all) {
             var json = CraftingHelper.serialize(c);
             assertEquals(c, CraftingHelper.getCondition(json));
-            assertEquals(c != quark, loads("{conditions:[" + json + "]}"), json + "");
+            assertEquals(all.indexOf(c) < 3, loads("{conditions:[" + json + "]}"), json + "");
         }
     }
 

@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
@@ -27,6 +28,7 @@ public class Minecraft {
     public final ParticleEngine f_91061_ = new ParticleEngine();
     public float frameTime;
     public final ItemColors itemColors = new ItemColors();
+    public final Gui f_91065_ = new Gui();
     public final List<PreparableReloadListener> reloadListeners = new ArrayList<>();
     private final Window window = new Window();
     private final ResourceManager resourceManager = ResourceManager.classpath("assets");

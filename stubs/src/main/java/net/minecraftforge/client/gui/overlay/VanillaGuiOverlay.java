@@ -4,7 +4,7 @@ package net.minecraftforge.client.gui.overlay;
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {
-    CROSSHAIR("crosshair");
+    HOTBAR("hotbar"), CROSSHAIR("crosshair");
 
     private final NamedGuiOverlay type;
 
