@@ -58,7 +58,8 @@ class CataclysmTest {
         var h = (ItemModularHandheld) g.m_41720_();
         use(hold(p, g)); // its armour, not its damage; it blocks, with the shield action
         assertEquals(List.of(4.0, 1.0, true, true), List.of(p.m_21133_(f_22284_), p.m_21133_(f_22281_), h.isBlocking(g, p), h.canPerformAction(g, ModItems.SHIELD_BLOCK)));
-        assertEquals(9, hurt(t, () -> hold(p, relic("ancient_spear/iron")).m_5706_(t))); // left click thrust
+        // a charged left click's thrust, then an uncharged one without it
+        assertEquals(List.of(9f, 1f), List.of(hurt(t, () -> hold(p, relic("ancient_spear/iron")).m_5706_(t)), hurt(t, () -> p.m_5706_(t))));
         // the bardiche disables shields; a forge slams around a block; the claws' hit slows
         assertEquals(List.of(true, 6f), List.of(h.canDisableShield(relic("coral_bardiche/iron"), g, t, p), hurt(t, () -> hold(p, relic("infernal_forge/iron"))
                 .m_21205_().m_41661_(new UseOnContext(p, MAIN_HAND, new BlockHitResult(Vec3.f_82478_, Direction.UP, new BlockPos(0, 0, 3), false))))));

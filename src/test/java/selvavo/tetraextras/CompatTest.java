@@ -11,6 +11,7 @@ import net.minecraft.core.*;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket.Action;
 import net.minecraft.server.level.*;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
@@ -65,13 +66,13 @@ class CompatTest {
         return (20 - t.m_21223_()) / p.m_21133_(Attributes.f_22281_);
     }
 
-    List<Integer> drops(String kind, String block, String... materials) {
+    List<String> drops(String kind, String block, String... materials) {
         for (var m : materials) {
             hold(kind, m);
             set(AT, Host.get(ForgeRegistries.BLOCKS, block));
             dig();
         }
-        return level.entities.stream().map(e -> ((ItemEntity) e).m_32055_().m_41613_()).toList();
+        return level.entities.stream().map(e -> ((ItemEntity) e).m_32055_() + "").toList();
     }
 
     void use() { p.m_21205_().m_41682_(level, p, MAIN_HAND); }
@@ -148,15 +149,20 @@ class CompatTest {
 
     @Test
     void advancedHoeCrops() {
-        assertEquals(List.of(1, 2), drops("hoe", "wheat", "iron", "netherite_iron"));
+        assertEquals(List.of("1 minecraft:wheat", "2 minecraft:wheat"), drops("hoe", "wheat", "iron", "netherite_iron"));
         assertEquals(List.of("tetraex.bonus.crops"), tooltip(p.m_21205_()));
     }
 
-    // netherite-iron heads act as the native pickaxe (on iron ore) and sword
+    // netherite-iron heads act as the native sword (a phantom membrane) and pickaxe (raw iron from iron ore)
     @Test
     void advancedNetheriteOreAndMobBonus() {
-        assertEquals(List.of(2, 1), drops("pickaxe", "iron_ore", "netherite_iron", "netherite_gold"));
-        hold("blade", "netherite_iron");
-        assertEquals(1.5, hit(), 1e-5);
+        for (var m : List.of("netherite_iron", "netherite_gold")) {
+            hold("blade", m);
+            var phantom = EntityType.f_20509_.m_20615_(level);
+            phantom.m_21153_(1);
+            p.m_5706_(phantom);
+        }
+        assertEquals(List.of("1 minecraft:phantom_membrane", "1 minecraft:iron_ore", "1 minecraft:raw_iron", "1 minecraft:iron_ore"),
+                drops("pickaxe", "iron_ore", "netherite_iron", "netherite_gold"));
     }
 }

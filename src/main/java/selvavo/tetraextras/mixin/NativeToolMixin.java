@@ -1,8 +1,10 @@
 package selvavo.tetraextras.mixin;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
@@ -11,17 +13,12 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 
 import selvavo.tetraextras.ToolMaterials;
 
-/** Advanced Netherite's ore and mob bonuses also go to modular tools whose heads match the native tool. */
+/** Advanced Netherite's ore bonus also goes to modular tools whose pickaxe head matches the native pickaxe. */
 @Pseudo
-@Mixin(targets = "com.autovw.advancednetherite.common.loot.ToolBonusLootModifier", remap = false)
+@Mixin(targets = "com.autovw.advancednetherite.common.loot.OreDropsLootModifier", remap = false)
 public class NativeToolMixin {
-    @Redirect(method = "oreBonus", at = @At(value = "INVOKE", remap = true, target = "Lnet/minecraft/world/item/ItemStack;getItem()Lnet/minecraft/world/item/Item;"))
-    private static Item tetraex$oreTool(ItemStack tool, ItemStack stack, BlockState state) {
-        return ToolMaterials.oreTool(tool, state);
-    }
-
-    @Redirect(method = "mobBonus", at = @At(value = "INVOKE", remap = true, target = "Lnet/minecraft/world/item/ItemStack;is(Lnet/minecraft/world/item/Item;)Z"))
-    private static boolean tetraex$nativeTool(ItemStack stack, Item tool) {
-        return stack.m_150930_(tool) || ToolMaterials.matchesNative(stack, tool);
+    @Redirect(method = "doApply", at = @At(value = "INVOKE", remap = true, target = "Lnet/minecraft/world/item/ItemStack;getItem()Lnet/minecraft/world/item/Item;"))
+    private Item tetraex$oreTool(ItemStack tool, ObjectArrayList<ItemStack> loot, LootContext context) {
+        return ToolMaterials.oreTool(tool, context.m_78953_(LootContextParams.f_81461_));
     }
 }

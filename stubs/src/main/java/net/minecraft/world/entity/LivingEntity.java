@@ -1,17 +1,24 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.*;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.*;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -19,6 +26,7 @@ public abstract class LivingEntity extends Entity {
     private float health = 20;
     protected ItemStack f_20935_ = ItemStack.f_41583_;
     protected int f_20936_;
+    protected int f_20922_; // attackStrengthTicker
     private InteractionHand usingHand = InteractionHand.MAIN_HAND;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
@@ -90,7 +98,16 @@ public abstract class LivingEntity extends Entity {
         LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
         if (MinecraftForge.EVENT_BUS.post(damage) || damage.getAmount() <= 0) return false;
         m_21153_(health - damage.getAmount());
+        if (health <= 0) m_6667_(source);
         return true;
+    }
+
+    // death: the entity's loot (none in the stand-in), changed by the global loot modifiers, dropped where it died
+    public void m_6667_(DamageSource source) {
+        if (!(m_9236_() instanceof ServerLevel level)) return;
+        LootContext context = new LootContext(level, new ResourceLocation("entities/" + ForgeRegistries.ENTITY_TYPES.getKey(m_6095_()).m_135815_()))
+                .with(LootContextParams.f_81455_, this).with(LootContextParams.f_81458_, source.m_7639_()).with(LootContextParams.f_81460_, m_20182_());
+        ForgeHooks.modifyLoot(new ObjectArrayList<>(), context).forEach(this::m_19983_);
     }
 
     public void m_147240_(double strength, double x, double z) {

@@ -19,7 +19,7 @@ public class CropDropsLootModifier extends LootModifier {
     public CropDropsLootModifier(LootItemCondition[] conditions) { super(conditions); }
 
     @Override protected ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> loot, LootContext context) {
-        BlockState state = context.m_78953_(LootContextParams.f_81460_);
+        BlockState state = context.m_78953_(LootContextParams.f_81461_);
         if (state != null && state.m_204336_(BlockTags.f_13073_)) for (ItemStack stack : loot) stack.m_41769_(1);
         return loot;
     }

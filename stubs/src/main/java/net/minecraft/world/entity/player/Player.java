@@ -54,6 +54,7 @@ public class Player extends LivingEntity {
     @Override public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
+        f_20922_++;
         cooldowns.m_41518_();
         for (int i = 0; i < inventory.m_6643_(); i++) inventory.m_8020_(i).m_41666_(m_9236_(), this, i, i == inventory.f_35977_);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
@@ -69,7 +70,11 @@ public class Player extends LivingEntity {
             if (fire > 0) living.m_20254_(fire * 4);
             weapon.m_41640_(living, this);
         }
+        f_20922_ = 0;
     }
+
+    // the attack strength: the ticks since the last attack over the attack delay (20 / attack speed), at most 1
+    public float m_36403_(float partial) { return Math.min(1F, (f_20922_ + partial) / (float) (20 / m_21133_(Attributes.f_22283_))); }
 
     // Forge: dig speed with the held tool, changed by PlayerEvent.BreakSpeed listeners
     public float getDigSpeed(BlockState state, BlockPos pos) {

@@ -44,7 +44,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
         if (state.m_60734_().m_5456_() != Items.f_41852_) loot.add(new ItemStack(state.m_60734_()));
         LootContext context = new LootContext(level, state.m_60734_().m_60589_())
-                .with(LootContextParams.f_81461_, Vec3.m_82512_(pos)).with(LootContextParams.f_81460_, state)
+                .with(LootContextParams.f_81460_, Vec3.m_82512_(pos)).with(LootContextParams.f_81461_, state)
                 .with(LootContextParams.f_81463_, tool).with(LootContextParams.f_81455_, entity);
         return ForgeHooks.modifyLoot(loot, context);
     }

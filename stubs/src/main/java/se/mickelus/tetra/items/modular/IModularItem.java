@@ -52,7 +52,7 @@ public interface IModularItem extends IToolProvider {
                 .map(module -> module instanceof ItemModuleMajor major ? major : null).toArray(ItemModuleMajor[]::new);
     }
 
-    default List<ItemModule> getAllModules(ItemStack stack) {
+    default Collection<ItemModule> getAllModules(ItemStack stack) {
         return Stream.concat(Arrays.stream(getMajorModuleKeys(stack)), Arrays.stream(getMinorModuleKeys(stack)))
                 .map(slot -> getModuleFromSlot(stack, slot)).filter(Objects::nonNull).toList();
     }

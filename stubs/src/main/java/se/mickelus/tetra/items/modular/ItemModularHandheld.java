@@ -45,10 +45,8 @@ public class ItemModularHandheld extends ModularItem {
 
     @Override public int m_8105_(ItemStack stack) { return m_6164_(stack) == UseAnim.BLOCK ? 72000 : 0; }
 
-    // Blocking simply ends; a bow shoots (releaseDrawn). The stand-in has no charged abilities.
-    @Override public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int remaining) { releaseDrawn(stack, level, entity, remaining); }
-
-    protected void releaseDrawn(ItemStack stack, Level level, LivingEntity entity, int remaining) { }
+    // Blocking simply ends. The stand-in has no charged abilities.
+    @Override public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int remaining) { }
 
     // Block interactions (tilling, stripping) are not part of the stand-in.
     @Override public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }

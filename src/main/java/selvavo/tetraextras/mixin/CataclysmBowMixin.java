@@ -1,0 +1,52 @@
+package selvavo.tetraextras.mixin;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
+import net.minecraft.world.level.Level;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+import se.mickelus.tetra.items.modular.impl.bow.ModularBowItem;
+
+import selvavo.tetraextras.CataclysmAbilities;
+import selvavo.tetraextras.ForgeQuality;
+
+/** Relic bows: Tetra's bow is no handheld, so it gets the native use, animation, duration and release as CataclysmToolMixin gives handhelds. */
+@Mixin(ModularBowItem.class)
+public class CataclysmBowMixin {
+    @Inject(method = "use", at = @At("HEAD"), cancellable = true)
+    private void use(Level level, Player player, InteractionHand hand, CallbackInfoReturnable<InteractionResultHolder<ItemStack>> ci) {
+        ItemStack stack = player.m_21120_(hand);
+        if (CataclysmAbilities.usesNative(stack)) {
+            Item nativeItem = CataclysmAbilities.nativeItem(stack);
+            ci.setReturnValue(player.m_36335_().m_41519_(nativeItem) ? InteractionResultHolder.m_19100_(stack) : nativeItem.m_7203_(level, player, hand));
+        }
+    }
+
+    @Inject(method = "getUseAnimation", at = @At("HEAD"), cancellable = true)
+    private void animation(ItemStack stack, CallbackInfoReturnable<UseAnim> ci) {
+        if (CataclysmAbilities.usesNative(stack)) ci.setReturnValue(CataclysmAbilities.nativeItem(stack).m_6164_(stack));
+    }
+
+    @Inject(method = "getUseDuration", at = @At("HEAD"), cancellable = true)
+    private void duration(ItemStack stack, CallbackInfoReturnable<Integer> ci) {
+        if (CataclysmAbilities.usesNative(stack)) ci.setReturnValue(CataclysmAbilities.nativeItem(stack).m_8105_(stack));
+    }
+
+    @Inject(method = "releaseUsing", at = @At("HEAD"), cancellable = true)
+    private void release(ItemStack stack, Level level, LivingEntity entity, int remaining, CallbackInfo ci) {
+        if (CataclysmAbilities.usesNative(stack)) {
+            CataclysmAbilities.nativeItem(stack).m_5551_(stack, level, entity, ForgeQuality.nativeBowRemaining(stack, remaining));
+            ci.cancel();
+        }
+    }
+}
