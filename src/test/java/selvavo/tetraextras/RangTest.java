@@ -66,17 +66,19 @@ class RangTest {
         var renderer = Minecraft.m_91087_().m_91291_();
         var rapier = entries().filter(s -> parts(s).startsWith("rapier/")).findFirst().orElseThrow();
         var hand = ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
+        var transform = new ItemTransform(new Vector3f(0, -90, 25), new Vector3f(), new Vector3f(1));
         var model = new SimpleBakedModel(((SimpleBakedModel) renderer.m_174264_(rapier, null, null, 0)).quads(), null,
-                new ItemTransforms(Map.of(hand, new ItemTransform(new Vector3f(0, -90, 25), new Vector3f(), new Vector3f(1)))));
-        var poses = Stream.of(new ItemStack(item("tetra:modular_sword")), rapier).map(s -> {
+                new ItemTransforms(Map.of(hand, transform, ItemDisplayContext.GUI, transform)));
+        var poses = Stream.of(hand, ItemDisplayContext.GUI).flatMap(c -> Stream.of(new ItemStack(item("tetra:modular_sword")), rapier).map(s -> {
             var buffers = new MultiBufferSource.Recorder();
-            renderer.m_115143_(s, hand, false, new PoseStack(), buffers, 15, 0, model);
+            renderer.m_115143_(s, c, false, new PoseStack(), buffers, 15, 0, model);
             return buffers.drawn.get(0).pose();
-        }).toList();
+        })).toList();
         assertFalse(WeaponFacing.FLIP.get());
-        // flipped about the grip, (-0.25, -0.25, 0) of the transform
+        // flipped about the grip, (-0.25, -0.25, 0) of the transform, in the hand only
         assertNotEquals(poses.get(0), poses.get(1));
         assertEquals(0, poses.get(0).transformPosition(0.25f, 0.25f, 0.5f, new Vector3f()).distance(poses.get(1).transformPosition(0.25f, 0.25f, 0.5f, new Vector3f())), 1e-5);
+        assertEquals(poses.get(2), poses.get(3));
     }
 
     @Test
@@ -150,8 +152,9 @@ class RangTest {
     void job13HookedPicksUpDrops() {
         var p = player(rang("hooked"));
         for (int i = 1; i < 36; i++) p.m_150109_().m_6836_(i, new ItemStack(item(i > 1 ? "stone" : "diamond"), i > 1 ? 64 : 62));
-        var drop = new ItemEntity(level, 0.5, 1.5, 3, new ItemStack(item("diamond"), 3));
-        drop.m_20242_(true);
+        level.m_46597_(new BlockPos(0, 0, 3), Blocks.f_50069_.m_49966_()); // the drop lies on a floor
+        var drop = new ItemEntity(level, 0.5, 1, 3, new ItemStack(item("diamond"), 3));
+        drop.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
         level.m_7967_(drop);
         use(p);
         fly();

@@ -17,10 +17,10 @@ import selvavo.tetraextras.WeaponFacing;
 
 @Mixin(ItemRenderer.class)
 public class WeaponRenderMixin {
-    // FLIP holds while this stack is drawn, so WeaponTransformMixin flips its transform.
+    // FLIP holds while this stack is drawn in a hand, so WeaponTransformMixin flips its transform.
     @Inject(at = @At("HEAD"), method = "render")
     private void flipStart(ItemStack stack, ItemDisplayContext context, boolean sign, PoseStack pose, MultiBufferSource source, int packedLight, int packedOverlay, BakedModel model, CallbackInfo callback) {
-        WeaponFacing.FLIP.set(WeaponFacing.applies(stack));
+        WeaponFacing.FLIP.set(context.name().endsWith("_HAND") && WeaponFacing.applies(stack));
     }
 
     @Inject(at = @At("RETURN"), method = "render")

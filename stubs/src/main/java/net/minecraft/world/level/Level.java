@@ -97,7 +97,7 @@ public class Level implements BlockGetter {
         }
         Direction face = Direction.m_122366_(-v[0], -v[1], -v[2]);
         double t = 0;
-        while (t <= 1) {
+        while (t < 1) {
             BlockPos pos = new BlockPos(cell[0], cell[1], cell[2]);
             if (m_8055_(pos).m_280555_()) return new BlockHitResult(from.m_82549_(d.m_82490_(t)), face, pos, false);
             int axis = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
