@@ -193,12 +193,12 @@ class RangTest {
     }
 
     @Test
-    void job16RangRepairSchematic() {
-        var stack = rang("pickarang");
+    void job16RangRepairSchematic() { // an old pickarang-archetype rang, not yet upgraded
+        var stack = new ItemStack(Host.get(ForgeRegistries.ITEMS, "tetra:dynamic_handheld"));
+        stack.m_41784_().m_128359_("archetype", "tetraex_pickarang");
+        for (var side : List.of("left", "right")) IModularItem.putModuleInSlot(stack, "tetraex_pickarang/head_" + side, "tetraex_pickarang/head_" + side, "pickarang/oak");
         var repair = SchematicRegistry.instance.getSchematic("repair/tetraex_boomerang");
-        stack.m_41783_().m_128359_("archetype", "tetraex_pickarang");
         assertTrue(repair.isRelevant(stack));
-        stack = rang("boomerang");
         stack.m_41721_(50);
         var pos = new BlockPos(0, 0, 0);
         level.m_46597_(pos, Host.get(ForgeRegistries.BLOCKS, "tetraex:iron_workbench").m_49966_());

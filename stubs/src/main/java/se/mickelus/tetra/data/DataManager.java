@@ -6,9 +6,12 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.google.gson.Gson;
+
 import net.minecraft.resources.ResourceLocation;
 
 import se.mickelus.mutil.data.DataStore;
+import se.mickelus.tetra.items.modular.impl.dynamic.ArchetypeDefinition;
 import se.mickelus.tetra.module.ItemModule;
 import se.mickelus.tetra.module.ItemModuleMajor;
 import se.mickelus.tetra.module.data.MaterialData;
@@ -19,14 +22,16 @@ public class DataManager {
 
     public final DataStore<MaterialData> materialData = new DataStore<>("tetra", "materials", MaterialData::parse);
     public final DataStore<ItemModule> moduleData = new DataStore<>("tetra", "modules", ItemModule::parse);
+    public final DataStore<ArchetypeDefinition> archetypeData = new DataStore<>("tetra", "archetypes", (id, json) -> new Gson().fromJson(json, ArchetypeDefinition.class));
     private final Map<String, Slots> slots = new ConcurrentHashMap<>();
 
-    // Slots named by the loaded modules under one prefix ("double", an archetype key), each list in name order.
+    // Slots named by the loaded modules under one prefix ("double", "sword", ...), each list in name order.
     public record Slots(String[] major, String[] minor) { }
 
     public void load() {
         materialData.load();
         moduleData.load();
+        archetypeData.load();
         slots.clear();
     }
 
