@@ -29,10 +29,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
-import se.mickelus.mutil.gui.GuiTexture;
+import se.mickelus.tetra.blocks.workbench.gui.GuiModuleGlyph;
 import se.mickelus.tetra.blocks.workbench.WorkbenchTile;
 import se.mickelus.tetra.items.modular.IModularItem;
-import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HolosphereEntryData;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HolosphereEntryStore;
 import se.mickelus.tetra.module.*;
 
 /** Jobs 6-17 (issue 5): melee weapons and rangs. */
@@ -84,7 +84,7 @@ class RangTest {
     @Test
     void job08RangCreativeEntriesAndHoloPreview() {
         assertEquals(RangStacks.KINDS, entries().map(RangTools::kind).filter(k -> !k.isEmpty()).toList());
-        assertEquals("pickarang/oak+pickarang/oak+rang_binding/string", parts(new HolosphereEntryData("tetraex_pickarang").getDefaultStack()));
+        assertEquals("pickarang/oak+pickarang/oak+rang_binding/string", parts(HolosphereEntryStore.instance.getEntries().get("tetraex_pickarang").getDefaultStack()));
     }
 
     @Test
@@ -218,8 +218,9 @@ class RangTest {
         Minecraft.m_91087_().m_91290_().m_114382_(flying()).m_7392_(flying(), 0, 0.5f, new PoseStack(), buffers, 15);
         assertTrue(new Matrix4f().rotateX(1.309f).rotateZ(0.3142f).translate(-0.5f, -0.5f, -0.5f).equals(buffers.drawn.get(0).pose(), 1e-4f));
         var gui = new GuiGraphics();
-        new GuiTexture(0, 0, 16, 16, 0, 0, new ResourceLocation("tetraex:textures/gui/boomerang_types.png")).draw(gui, 0, 0, 99, 99, 0, 0, 1);
-        assertEquals(new Vector3f(3, 3, 0), gui.blits.get(0).pose().transformPosition(new Vector3f()));
+        var cross = rang("cross"); // the workbench's glyph of its head: 17 x 17, scaled to 0.625 about its centre
+        new GuiModuleGlyph(0, 0, 16, 16, ((IModularItem) cross.m_41720_()).getMajorModules(cross)[0].getVariantData(cross).glyph).draw(gui, 0, 0, 99, 99, 0, 0, 1);
+        assertEquals(new Vector3f(3.1875f, 3.1875f, 0), gui.blits.get(0).pose().transformPosition(new Vector3f()));
         assertEquals("Binding", ItemModule.getVariantName("rang_binding/ender_rod"));
     }
 }

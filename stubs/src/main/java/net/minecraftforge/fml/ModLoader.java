@@ -40,6 +40,7 @@ import org.objectweb.asm.tree.ClassNode;
 
 import se.mickelus.tetra.TetraMod;
 import se.mickelus.tetra.data.DataManager;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HolosphereEntryStore;
 
 // Loads once per JVM (load() hands back the same state): every mod whose META-INF/mods.toml is on the classpath is
 // constructed on its mod bus, then registries, configs, setup, the client events, Tetra's data and creative tab.
@@ -67,8 +68,10 @@ public final class ModLoader {
         if (dist == Dist.CLIENT) {
             Minecraft minecraft = Minecraft.m_91087_();
             post(new EntityRenderersEvent.RegisterRenderers()).getRenderers().forEach(minecraft.m_91290_()::register);
+            minecraft.reloadListeners.add(new HolosphereEntryStore());
             minecraft.reloadListeners.addAll(post(new RegisterClientReloadListenersEvent()).getListeners());
             post(new FMLClientSetupEvent());
+            minecraft.m_91391_();
         }
         DataManager.instance.load();
         ResourceKey<CreativeModeTab> tab = new ResourceKey<>(new ResourceLocation("creative_mode_tab"), new ResourceLocation("tetra", "default"));

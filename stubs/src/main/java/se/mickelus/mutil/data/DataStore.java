@@ -57,7 +57,8 @@ public class DataStore<V> {
         dataMap = Collections.unmodifiableMap(result);
     }
 
-    private static Map<String, JsonElement> read(String root) {
+    // stand-in helper: the JSON files under a classpath folder, keyed by path without extension (also Tetra's client data)
+    public static Map<String, JsonElement> read(String root) {
         Map<String, JsonElement> found = new TreeMap<>();
         try {
             for (URL url : Collections.list(DataStore.class.getClassLoader().getResources(root))) {

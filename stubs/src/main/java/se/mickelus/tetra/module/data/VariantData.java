@@ -12,7 +12,7 @@ import se.mickelus.tetra.module.model.AbstractTextureModelData;
 import se.mickelus.tetra.module.schematic.OutcomeMaterial;
 
 // One variant of a module: {"key", "durability", "damage", "effects": {}, "tools": {} or [actions],
-// "repair": {material}, "models": [{"location", "tint"}]}. Built from a template and a material, the key
+// "repair": {material}, "glyph": {"textureLocation", "textureX", "textureY"}, "models": [{"location", "tint"}]}. Built from a template and a material, the key
 // gets the material key appended, numbers and effects add up, listed tool actions take the material's
 // level, repairs use the material's items and untinted models take its texture tint.
 public class VariantData {
@@ -22,6 +22,7 @@ public class VariantData {
     public EffectData effects;
     public ToolData tools;
     public OutcomeMaterial repair;
+    public GlyphData glyph;
     public AbstractTextureModelData[] models;
 
     public static VariantData parse(JsonObject json, MaterialData material) {
@@ -41,6 +42,8 @@ public class VariantData {
             data.tools = ToolData.parse(json.getAsJsonObject("tools"));
         }
         data.repair = json.has("repair") ? OutcomeMaterial.parse(json.getAsJsonObject("repair")) : material != null ? material.material : null;
+        JsonObject glyph = json.getAsJsonObject("glyph");
+        if (glyph != null) data.glyph = new GlyphData(new ResourceLocation(glyph.get("textureLocation").getAsString()), glyph.get("textureX").getAsInt(), glyph.get("textureY").getAsInt());
         data.models = json.has("models") ? json.getAsJsonArray("models").asList().stream().map(JsonElement::getAsJsonObject)
                 .map(model -> new AbstractTextureModelData(new ResourceLocation(model.get("location").getAsString()), new SimpleColor(
                         model.has("tint") ? MaterialColors.parseColor(model.get("tint")) : material != null ? material.tints.texture : 0xffffff)) { })

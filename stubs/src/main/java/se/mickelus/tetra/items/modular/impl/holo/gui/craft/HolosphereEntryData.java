@@ -1,20 +1,23 @@
 // Stand-in for Tetra.
 package se.mickelus.tetra.items.modular.impl.holo.gui.craft;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 
-import se.mickelus.tetra.items.modular.IModularItem;
+import se.mickelus.tetra.items.modular.impl.dynamic.DynamicModularItem;
 
-// A holosphere entry: the modular item tetra:<key>, previewed by its default stack.
+// A holosphere entry (see HolosphereEntryStore): a modular item, previewed by a fresh stack carrying the entry's archetype if any.
 public class HolosphereEntryData {
     public String key;
+    public Item item;
+    public String archetype;
 
-    public HolosphereEntryData(String key) { this.key = key; }
-
-    // Empty when no modular item has this key.
     public ItemStack getDefaultStack() {
-        return ForgeRegistries.ITEMS.getValue(new ResourceLocation("tetra", key)) instanceof IModularItem item ? item.getDefaultStack() : ItemStack.f_41583_;
+        if (archetype != null) {
+            ItemStack stack = new ItemStack(item);
+            DynamicModularItem.setArchetypeKey(stack, archetype);
+            return stack;
+        }
+        return new ItemStack(item);
     }
 }
