@@ -17,6 +17,7 @@ import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.entity.item.ItemEntity;
 import org.junit.jupiter.api.Test;
 
 import se.mickelus.tetra.blocks.workbench.WorkbenchTile;
@@ -138,14 +139,19 @@ class ForgeTest {
     }
 
     @Test
-    void job22TieredBench() {
-        ItemStack held = hammer("netherite", "netherite");
+    void job22TieredBench() { // no hammer carried: the bench supplies its tier and absorbs the work; a carried one is worn
         assertEquals(Map.of(H, 2), bench(IRON).getAvailableTools(ann));
+        repair(IRON, 2);
+        boolean repaired = t.getTargetItemStack().m_41773_() < 100;
+        ItemStack held = hammer("netherite", "netherite");
         ann.m_150109_().m_6836_(1, held);
         repair(IRON, 2);
-        int kept = held.m_41773_();
-        repair(IRON, 3);
-        assertEquals(List.of(0, 1, true), List.of(kept, held.m_41773_(), tip(of(IRON)).contains("Supplies a tier 2 hammer")));
+        assertEquals(List.of(true, 1, true), List.of(repaired, held.m_41773_(), tip(of(IRON)).contains("Supplies a tier 2 hammer")));
+        ItemStack pickaxe = of("tetra:modular_double"); // broken with a pickaxe, the bench drops itself
+        IModularItem.putModuleInSlot(pickaxe, "double/head_left", "double/basic_pickaxe_left", "basic_pickaxe/iron");
+        ann.m_21008_(InteractionHand.MAIN_HAND, pickaxe);
+        ann.f_8941_.m_9280_(ann.m_20183_());
+        assertTrue(level.entities.stream().anyMatch(e -> e instanceof ItemEntity drop && drop.m_32055_().m_41720_().toString().equals(IRON)));
     }
 
     @Test

@@ -25,8 +25,16 @@ public final class TagKey<T> {
         return members.contains(id);
     }
 
+    // The stand-in's own copy of a tag the mod also adds to is named host_<name>.json, so the two files do not shadow
+    // each other in the one stand-in build; both are merged, as the game merges packs.
     private static Set<ResourceLocation> load(String kind, ResourceLocation tag, Set<ResourceLocation> out) {
-        String file = "/data/" + tag.m_135827_() + "/tags/" + kind + "/" + tag.m_135815_() + ".json";
+        String file = "/data/" + tag.m_135827_() + "/tags/" + kind + "/" + tag.m_135815_();
+        int name = file.lastIndexOf('/') + 1;
+        load(file.substring(0, name) + "host_" + file.substring(name) + ".json", kind, out);
+        return load(file + ".json", kind, out);
+    }
+
+    private static Set<ResourceLocation> load(String file, String kind, Set<ResourceLocation> out) {
         try (InputStream in = TagKey.class.getResourceAsStream(file)) {
             if (in == null) return out;
             for (JsonElement e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("values")) {

@@ -80,6 +80,7 @@ public final class ItemStack {
     public void m_41666_(Level level, Entity entity, int slot, boolean selected) { if (!m_41619_()) item.m_6883_(this, level, entity, slot, selected); }
     public float m_41691_(BlockState state) { return m_41720_().m_8102_(this, state); }
     public boolean m_41735_(BlockState state) { return m_41720_().isCorrectToolForDrops(this, state); }
+    public boolean canPerformAction(net.minecraftforge.common.ToolAction action) { return m_41720_().canPerformAction(this, action); }
 
     public ListTag m_41785_() { return tag != null ? tag.m_128437_("Enchantments", 10) : new ListTag(); }
     public boolean m_41793_() { return !m_41785_().isEmpty(); }

@@ -10,7 +10,7 @@ public class Items {
     public static final Item f_42392_ = reg("diamond_hoe", new HoeItem(Tiers.DIAMOND, -3, 0, new Item.Properties()));
     static {
         for (String name : "stick string iron_ingot gold_ingot diamond emerald netherite_ingot raw_iron raw_gold coal flint leather arrow wheat_seeds phantom_membrane".split(" "))
-            reg(name, new Item(new Item.Properties()));
+            reg(name, new Item(name.equals("netherite_ingot") ? new Item.Properties().m_41486_() : new Item.Properties()));
     }
 
     private static Item reg(String name, Item item) {

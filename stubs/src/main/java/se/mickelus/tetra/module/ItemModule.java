@@ -12,8 +12,6 @@ import net.minecraft.client.resources.language.I18n;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.ToolAction;
-import net.minecraftforge.common.crafting.CraftingHelper;
-import net.minecraftforge.common.crafting.conditions.ICondition;
 
 import se.mickelus.tetra.data.DataManager;
 import se.mickelus.tetra.effect.ItemEffect;
@@ -103,7 +101,6 @@ public class ItemModule {
         Map<String, VariantData> variants = new LinkedHashMap<>();
         for (JsonElement element : json.getAsJsonArray("variants")) {
             JsonObject variant = element.getAsJsonObject();
-            if (variant.has("conditions") && !CraftingHelper.processConditions(variant, "conditions", ICondition.IContext.EMPTY)) continue;
             if (!variant.has("materials")) {
                 VariantData data = VariantData.parse(variant, null);
                 variants.put(data.key, data);

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+import java.io.*;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -39,10 +42,19 @@ public class Block extends BlockBehaviour implements ItemLike {
         return new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
     }
 
-    // the block's loot (its own item), passed through the global loot modifiers
+    // the block's loot, passed through the global loot modifiers: each pool of its loot table gives its first entry's
+    // item per roll; the stand-in's vanilla blocks have no tables and give their own item
     public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
         ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
-        if (state.m_60734_().m_5456_() != Items.f_41852_) loot.add(new ItemStack(state.m_60734_()));
+        ResourceLocation id = state.m_60734_().m_60589_();
+        try (InputStream table = Block.class.getResourceAsStream("/data/" + id.m_135827_() + "/loot_tables/" + id.m_135815_() + ".json")) {
+            if (table != null) for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(table)).getAsJsonObject().getAsJsonArray("pools"))
+                for (int i = 0; i < pool.getAsJsonObject().get("rolls").getAsInt(); i++) loot.add(new ItemStack(ForgeRegistries.ITEMS.getValue(
+                        new ResourceLocation(pool.getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString()))));
+            else if (id.m_135827_().equals("minecraft") && state.m_60734_().m_5456_() != Items.f_41852_) loot.add(new ItemStack(state.m_60734_()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         LootContext context = new LootContext(level, state.m_60734_().m_60589_())
                 .with(LootContextParams.f_81460_, Vec3.m_82512_(pos)).with(LootContextParams.f_81461_, state)
                 .with(LootContextParams.f_81463_, tool).with(LootContextParams.f_81455_, entity);

@@ -17,8 +17,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ToolAction;
 
-// A workbench block: holds a WorkbenchTile and may supply tools itself. Tool work it does not supply is
-// done with the player's tool, which takes one damage per use.
+// A workbench block: holds a WorkbenchTile and may supply tools itself.
 public abstract class AbstractWorkbenchBlock extends Block implements EntityBlock {
     protected AbstractWorkbenchBlock(BlockBehaviour.Properties properties) { super(properties); }
 
@@ -33,21 +32,14 @@ public abstract class AbstractWorkbenchBlock extends Block implements EntityBloc
         return getTools(level, pos, state).stream().collect(Collectors.toMap(tool -> tool, tool -> getToolLevel(level, pos, state, tool)));
     }
 
-    // Returns the crafted stack after the tool work; consume wears the player's tool.
+    // The block's side of tool work it supplies: the crafted stack after it.
     public ItemStack onCraftConsumeTool(Level level, BlockPos pos, BlockState state, ItemStack targetStack, String slot,
             boolean consume, Player player, ToolAction tool, int toolLevel, boolean fail) {
-        if (consume) wearTool(player, tool, toolLevel);
         return targetStack;
     }
 
     public ItemStack onActionConsumeTool(Level level, BlockPos pos, BlockState state, ItemStack targetStack, Player player,
             ToolAction tool, int toolLevel, boolean fail) {
-        wearTool(player, tool, toolLevel);
         return targetStack;
-    }
-
-    private static void wearTool(Player player, ToolAction tool, int toolLevel) {
-        ItemStack toolStack = WorkbenchTile.findTool(player, tool, toolLevel);
-        if (!toolStack.m_41619_() && toolStack.m_41763_()) toolStack.m_41622_(1, player, user -> { });
     }
 }

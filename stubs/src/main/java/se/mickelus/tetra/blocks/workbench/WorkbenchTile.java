@@ -74,8 +74,9 @@ public class WorkbenchTile extends BlockEntity {
         Map<ToolAction, Integer> available = getAvailableTools(player);
         if (required.entrySet().stream().anyMatch(tool -> available.getOrDefault(tool.getKey(), 0) < tool.getValue())) return;
         action.perform(player, getTargetItemStack(), this);
-        if (m_58900_().m_60734_() instanceof AbstractWorkbenchBlock block) for (Map.Entry<ToolAction, Integer> tool : required.entrySet())
-            handler.setStackInSlot(0, block.onActionConsumeTool(level, m_58899_(), m_58900_(), getTargetItemStack(), player, tool.getKey(), tool.getValue(), false));
+        for (Map.Entry<ToolAction, Integer> tool : required.entrySet())
+            if (!wearPlayerTool(player, tool.getKey(), tool.getValue()) && m_58900_().m_60734_() instanceof AbstractWorkbenchBlock block)
+                handler.setStackInSlot(0, block.onActionConsumeTool(level, m_58899_(), m_58900_(), getTargetItemStack(), player, tool.getKey(), tool.getValue(), false));
     }
 
     public void craft(Player player) {
@@ -87,8 +88,9 @@ public class WorkbenchTile extends BlockEntity {
         int cost = currentSchematic.getExperienceCost(target, materials, currentSlot);
         Map<ToolAction, Integer> tools = currentSchematic.getRequiredToolLevels(target, materials);
         ItemStack result = currentSchematic.applyUpgrade(target, materials, true, currentSlot, player);
-        if (m_58900_().m_60734_() instanceof AbstractWorkbenchBlock block) for (Map.Entry<ToolAction, Integer> tool : tools.entrySet())
-            result = block.onCraftConsumeTool(level, m_58899_(), m_58900_(), result, currentSlot, true, player, tool.getKey(), tool.getValue(), false);
+        for (Map.Entry<ToolAction, Integer> tool : tools.entrySet())
+            if (!wearPlayerTool(player, tool.getKey(), tool.getValue()) && m_58900_().m_60734_() instanceof AbstractWorkbenchBlock block)
+                result = block.onCraftConsumeTool(level, m_58899_(), m_58900_(), result, currentSlot, true, player, tool.getKey(), tool.getValue(), false);
         if (!player.m_7500_()) player.m_6749_(-cost);
         handler.setStackInSlot(0, result);
         for (int i = 1; i < handler.getSlots(); i++) if (handler.getStackInSlot(i).m_41619_()) handler.setStackInSlot(i, ItemStack.f_41583_);
@@ -114,6 +116,13 @@ public class WorkbenchTile extends BlockEntity {
                 provider.getToolData(stack).levelMap.forEach((tool, level) -> tools.merge(tool, level.intValue(), Math::max));
         }
         return tools;
+    }
+
+    // Tool work is done by the player's own tool first (worn by one); the block is asked only when none is carried.
+    private static boolean wearPlayerTool(Player player, ToolAction tool, int level) {
+        ItemStack stack = findTool(player, tool, level);
+        if (!stack.m_41619_() && stack.m_41763_()) stack.m_41622_(1, player, user -> { });
+        return !stack.m_41619_();
     }
 
     // The first stack in the player's inventory supplying the tool at the level, or the empty stack.
