@@ -14,14 +14,18 @@ import se.mickelus.mutil.data.DataStore;
 import se.mickelus.tetra.items.modular.impl.dynamic.ArchetypeDefinition;
 import se.mickelus.tetra.module.ItemModule;
 import se.mickelus.tetra.module.ItemModuleMajor;
+import se.mickelus.tetra.module.SchematicRegistry;
 import se.mickelus.tetra.module.data.MaterialData;
+import se.mickelus.tetra.module.schematic.ConfigSchematic;
 
-// Tetra's data. load() runs when the game loads data (materials first: module templates read them).
+// Tetra's data. load() runs when the game loads data (materials first: module templates read them); the loaded
+// schematics replace the registry's earlier ones.
 public class DataManager {
     public static final DataManager instance = new DataManager();
 
     public final DataStore<MaterialData> materialData = new DataStore<>("tetra", "materials", MaterialData::parse);
     public final DataStore<ItemModule> moduleData = new DataStore<>("tetra", "modules", ItemModule::parse);
+    public final DataStore<ConfigSchematic> schematicData = new DataStore<>("tetra", "schematics", ConfigSchematic::new);
     public final DataStore<ArchetypeDefinition> archetypeData = new DataStore<>("tetra", "archetypes", (id, json) -> new Gson().fromJson(json, ArchetypeDefinition.class));
     private final Map<String, Slots> slots = new ConcurrentHashMap<>();
 
@@ -32,6 +36,9 @@ public class DataManager {
         materialData.load();
         moduleData.load();
         archetypeData.load();
+        schematicData.load();
+        SchematicRegistry.instance.getAllSchematics().removeIf(schematic -> schematic instanceof ConfigSchematic);
+        schematicData.getData().values().forEach(SchematicRegistry.instance::registerSchematic);
         slots.clear();
     }
 
