@@ -7,6 +7,8 @@ import java.util.Set;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -17,6 +19,7 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -113,6 +116,24 @@ public final class CataclysmAbilities {
         // ancient_spear is left out because it is driven through spearAttack rather than the
         // use-tick forwarding.
         return !id.isEmpty() && !id.equals("ancient_spear");
+    }
+
+    /**
+     * The native item's use() for a stack that uses one, failing while the native item is on
+     * cooldown (cooldowns are checked on the native item, not the modular one); null otherwise.
+     */
+    public static InteractionResultHolder<ItemStack> nativeUse(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        if (!usesNative(stack)) return null;
+        Item nativeItem = nativeItem(stack);
+        return player.m_36335_().m_41519_(nativeItem) ? InteractionResultHolder.m_19100_(stack) : nativeItem.m_7203_(level, player, hand);
+    }
+
+    /** Releases the use through the native item alone, bows at their quality's speed; false when the stack uses none. */
+    public static boolean nativeRelease(ItemStack stack, Level level, LivingEntity entity, int remaining) {
+        if (!usesNative(stack)) return false;
+        nativeItem(stack).m_5551_(stack, level, entity, ForgeQuality.nativeBowRemaining(stack, remaining));
+        return true;
     }
 
     public static void spearAttack(Player player) {

@@ -4,7 +4,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
@@ -18,18 +17,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import se.mickelus.tetra.items.modular.impl.bow.ModularBowItem;
 
 import selvavo.tetraextras.CataclysmAbilities;
-import selvavo.tetraextras.ForgeQuality;
 
 /** Relic bows: Tetra's bow is no handheld, so it gets the native use, animation, duration and release as CataclysmToolMixin gives handhelds. */
 @Mixin(ModularBowItem.class)
 public class CataclysmBowMixin {
     @Inject(method = "use", at = @At("HEAD"), cancellable = true)
     private void use(Level level, Player player, InteractionHand hand, CallbackInfoReturnable<InteractionResultHolder<ItemStack>> ci) {
-        ItemStack stack = player.m_21120_(hand);
-        if (CataclysmAbilities.usesNative(stack)) {
-            Item nativeItem = CataclysmAbilities.nativeItem(stack);
-            ci.setReturnValue(player.m_36335_().m_41519_(nativeItem) ? InteractionResultHolder.m_19100_(stack) : nativeItem.m_7203_(level, player, hand));
-        }
+        InteractionResultHolder<ItemStack> result = CataclysmAbilities.nativeUse(level, player, hand);
+        if (result != null) ci.setReturnValue(result);
     }
 
     @Inject(method = "getUseAnimation", at = @At("HEAD"), cancellable = true)
@@ -44,9 +39,6 @@ public class CataclysmBowMixin {
 
     @Inject(method = "releaseUsing", at = @At("HEAD"), cancellable = true)
     private void release(ItemStack stack, Level level, LivingEntity entity, int remaining, CallbackInfo ci) {
-        if (CataclysmAbilities.usesNative(stack)) {
-            CataclysmAbilities.nativeItem(stack).m_5551_(stack, level, entity, ForgeQuality.nativeBowRemaining(stack, remaining));
-            ci.cancel();
-        }
+        if (CataclysmAbilities.nativeRelease(stack, level, entity, remaining)) ci.cancel();
     }
 }

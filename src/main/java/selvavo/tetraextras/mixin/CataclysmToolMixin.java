@@ -34,15 +34,8 @@ public class CataclysmToolMixin {
      */
     @Inject(method = "use", at = @At("HEAD"), cancellable = true)
     private void use(Level level, Player player, InteractionHand hand, CallbackInfoReturnable<InteractionResultHolder<ItemStack>> ci) {
-        ItemStack stack = player.m_21120_(hand);
-        if (CataclysmAbilities.usesNative(stack)) {
-            Item nativeItem = CataclysmAbilities.nativeItem(stack);
-            // Cooldowns are checked on the native item, not the modular one; while cooling down
-            // the stack is returned with a failed result.
-            ci.setReturnValue(player.m_36335_().m_41519_(nativeItem)
-                    ? InteractionResultHolder.m_19100_(stack)
-                    : nativeItem.m_7203_(level, player, hand));
-        }
+        InteractionResultHolder<ItemStack> result = CataclysmAbilities.nativeUse(level, player, hand);
+        if (result != null) ci.setReturnValue(result);
     }
 
     /** Use animation of the native item. */
@@ -64,11 +57,8 @@ public class CataclysmToolMixin {
     /** Releasing the use is handled by the native item alone. */
     @Inject(method = "releaseUsing", at = @At("HEAD"), cancellable = true)
     private void release(ItemStack stack, Level level, LivingEntity entity, int remaining, CallbackInfo ci) {
-        if (CataclysmAbilities.usesNative(stack)) {
-            CataclysmAbilities.nativeItem(stack).m_5551_(stack, level, entity, selvavo.tetraextras.ForgeQuality.nativeBowRemaining(stack, remaining));
-            // Cancelled so Tetra's own releaseUsing does not also run.
-            ci.cancel();
-        }
+        // Cancelled so Tetra's own releaseUsing does not also run.
+        if (CataclysmAbilities.nativeRelease(stack, level, entity, remaining)) ci.cancel();
     }
 
     /**
