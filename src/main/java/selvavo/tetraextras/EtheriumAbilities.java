@@ -162,7 +162,7 @@ public final class EtheriumAbilities {
         boolean cube = kind == Kind.AXE || kind == Kind.SCYTHE;
         // Axe and scythe clear a cube centred on the origin. Pickaxe and shovel clear a square
         // face that extends `depth` blocks into the wall.
-        int depth = cube ? volume : kind == Kind.PICKAXE ? config.getPickaxeMiningDepth() : config.getShovelMiningDepth();
+        int depth = cube ? (volume - 1) / 2 * 2 + 1 : kind == Kind.PICKAXE ? config.getPickaxeMiningDepth() : config.getShovelMiningDepth();
 
         // extend away from the face that was hit (if remembered for this block), else from the look direction
         Direction face = Direction.m_122366_(player.m_20154_().f_82479_, player.m_20154_().f_82480_, player.m_20154_().f_82481_).m_122424_();

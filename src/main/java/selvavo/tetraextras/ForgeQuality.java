@@ -120,10 +120,11 @@ public final class ForgeQuality {
     private static final Map<String, Quality> BY_ID = QUALITIES.stream()
             .collect(Collectors.toUnmodifiableMap(Quality::id, quality -> quality));
     /**
-     * Fixed, distinct UUIDs, one per modifier kind, shared by every item that carries that
-     * modifier.
+     * Fixed, distinct UUIDs, one per modifier kind (armor one per hand), shared by every item that
+     * carries that modifier.
      */
     private static final UUID ARMOR = UUID.fromString("73f2dc31-5517-4efa-88ed-1c11e77a526c");
+    private static final UUID OFFHAND_ARMOR = UUID.fromString("ee252304-2b48-4922-9e3b-f847e03fb1c5");
     private static final UUID DAMAGE = UUID.fromString("c719ceaa-43cf-49c1-a9f5-aaeac8b711de");
     private static final UUID SPEED = UUID.fromString("e1f7cf26-1ef2-4bc8-9046-68a0a3b7bdb5");
 
@@ -255,7 +256,7 @@ public final class ForgeQuality {
         Bonuses bonuses = bonuses(event.getItemStack());
         // Armor applies in either hand. Damage and speed below apply in the main hand only.
         if (bonuses.armor() != 0 && (event.getSlotType() == EquipmentSlot.MAINHAND || event.getSlotType() == EquipmentSlot.OFFHAND))
-            event.addModifier(Attributes.f_22284_, new AttributeModifier(ARMOR, "Forge quality armor", bonuses.armor(), AttributeModifier.Operation.ADDITION));
+            event.addModifier(Attributes.f_22284_, new AttributeModifier(event.getSlotType() == EquipmentSlot.MAINHAND ? ARMOR : OFFHAND_ARMOR, "Forge quality armor", bonuses.armor(), AttributeModifier.Operation.ADDITION));
         // Bows get no attribute modifiers for damage or speed. Their damage goes through
         // projectile() and their speed through drawDuration and nativeBowRemaining.
         if (bonuses.bow() || event.getSlotType() != EquipmentSlot.MAINHAND) return;

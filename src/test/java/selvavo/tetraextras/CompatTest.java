@@ -93,6 +93,12 @@ class CompatTest {
         fill(AT, 1, log, null);
         dig();
         assertEquals(0, fill(AT, 1, null, log));
+        EtheriumConfigHandler.instance().axeVolume = 4; // even: the same 3x3x3 cube, centred
+        fill(AT, 1, log, null);
+        fill(AT.m_7918_(0, 2, 0), 0, log, null);
+        dig();
+        assertEquals(List.of(0, 9), List.of(fill(AT, 1, null, log), fill(AT.m_7918_(0, 2, 0), 0, null, log)));
+        EtheriumConfigHandler.instance().axeVolume = 3;
     }
 
     @Test

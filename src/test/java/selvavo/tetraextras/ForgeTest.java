@@ -117,6 +117,10 @@ class ForgeTest {
         ann.m_21253_();
         level.m_8793_(() -> true);
         assertEquals(20 - 4 * .95f, bob.m_21223_(), 1e-5);
+        // a guarded shield in each hand: both count
+        ann.m_21008_(InteractionHand.MAIN_HAND, q(of("tetra:modular_shield"), "guarded"));
+        ann.m_21008_(InteractionHand.OFF_HAND, q(of("tetra:modular_shield"), "guarded"));
+        assertEquals(2, ann.m_21133_(Attributes.f_22284_));
     }
 
     @Test

@@ -44,17 +44,18 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
 
-    // attribute value from its default and the modifiers of the equipped stacks
+    // attribute value from its default and the modifiers of the equipped stacks, one per UUID as the game keeps them
     public double m_21133_(Attribute attribute) {
         double base = attribute.m_22082_(), add = 0, mulBase = 0, mulTotal = 1;
+        Map<UUID, AttributeModifier> applied = new LinkedHashMap<>();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = m_6844_(slot);
-            if (stack.m_41619_()) continue;
-            for (AttributeModifier m : stack.m_41638_(slot).getOrDefault(attribute, List.of())) switch (m.m_22217_()) {
-                case ADDITION -> add += m.m_22218_();
-                case MULTIPLY_BASE -> mulBase += m.m_22218_();
-                case MULTIPLY_TOTAL -> mulTotal *= 1 + m.m_22218_();
-            }
+            if (!stack.m_41619_()) stack.m_41638_(slot).getOrDefault(attribute, List.of()).forEach(m -> applied.put(m.m_22209_(), m));
+        }
+        for (AttributeModifier m : applied.values()) switch (m.m_22217_()) {
+            case ADDITION -> add += m.m_22218_();
+            case MULTIPLY_BASE -> mulBase += m.m_22218_();
+            case MULTIPLY_TOTAL -> mulTotal *= 1 + m.m_22218_();
         }
         return (base + add) * (1 + mulBase) * mulTotal;
     }
