@@ -3,6 +3,7 @@ package selvavo.tetraextras;
 import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -26,8 +27,7 @@ public final class ForgingHistory {
         // Rolls a quality before recording, so freshly crafted items get one.
         ForgeQuality.ensure(stack, player);
         CompoundTag tag = stack.m_41784_();
-        // 10 = compound tag type
-        ListTag history = tag.m_128437_(KEY, 10);
+        ListTag history = tag.m_128437_(KEY, Tag.f_178203_);
         // A returning participant only gets a name refresh and keeps their place. The order
         // therefore stays by first contribution, with no duplicates.
         for (int i = 0; i < history.size(); i++) {
@@ -52,9 +52,8 @@ public final class ForgingHistory {
     public static boolean recordChange(ItemStack before, ItemStack after, Player player) {
         // The earlier stack's history replaces any history the new stack carries.
         if (ItemStack.m_41728_(before, after) || after.m_41619_() || !(after.m_41720_() instanceof IModularItem)) return false;
-        // 9 = list tag type
-        if (before.m_41782_() && before.m_41783_().m_128425_(KEY, 9))
-            after.m_41784_().m_128365_(KEY, before.m_41783_().m_128437_(KEY, 10).m_6426_());
+        if (before.m_41782_() && before.m_41783_().m_128425_(KEY, Tag.f_178202_))
+            after.m_41784_().m_128365_(KEY, before.m_41783_().m_128437_(KEY, Tag.f_178203_).m_6426_());
         // Quality is copied only when the new stack has none of its own.
         if (before.m_41782_() && before.m_41783_().m_128441_(ForgeQuality.KEY) && !after.m_41784_().m_128441_(ForgeQuality.KEY))
             after.m_41784_().m_128359_(ForgeQuality.KEY, before.m_41783_().m_128461_(ForgeQuality.KEY));
@@ -70,7 +69,7 @@ public final class ForgingHistory {
     @SubscribeEvent
     public static void tooltip(ItemTooltipEvent event) {
         if (!event.getItemStack().m_41782_()) return;
-        ListTag history = event.getItemStack().m_41783_().m_128437_(KEY, 10);
+        ListTag history = event.getItemStack().m_41783_().m_128437_(KEY, Tag.f_178203_);
         // The first entry reads as "forged by" and the rest as "worked by".
         for (int i = 0; i < history.size(); i++) event.getToolTip().add(Component.m_237110_(i == 0 ? "tetraex.forged_by" : "tetraex.worked_by",
                 history.m_128728_(i).m_128461_("name")).m_130940_(ChatFormatting.GRAY));

@@ -1,6 +1,7 @@
 package selvavo.tetraextras;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -32,8 +33,7 @@ public final class IndestructibleDrops {
         }
 
         if (drop.m_20186_() < level.m_141937_() - 16) {
-            // 10 is the compound tag type id
-            if (tag.m_128425_(SAFE, 10)) {
+            if (tag.m_128425_(SAFE, Tag.f_178203_)) {
                 CompoundTag safe = tag.m_128469_(SAFE);
                 drop.m_6034_(safe.m_128459_("x"), safe.m_128459_("y"), safe.m_128459_("z"));
             } else {

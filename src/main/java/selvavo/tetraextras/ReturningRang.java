@@ -340,8 +340,7 @@ public class ReturningRang extends Projectile implements ItemSupplier {
                 // travel.
                 victim.m_147240_(flight.knockback(), -m_20184_().f_82479_, -m_20184_().f_82481_);
             }
-            int fire = 0;
-            fire = Math.max(fire, stack.getEnchantmentLevel(Enchantments.f_44981_));
+            int fire = stack.getEnchantmentLevel(Enchantments.f_44981_);
             if (fire > 0) victim.m_20254_(fire * 4);
             // Durability is spent only when the damage landed.
             stack.m_41622_(1, owner, player -> {});
@@ -501,8 +500,8 @@ public class ReturningRang extends Projectile implements ItemSupplier {
         age = tag.m_128451_("FlightAge");
         returnToOwner = tag.m_128471_("ReturnToOwner");
         hitEntities.clear();
-        // Type 8 reads string entries; malformed UUIDs are skipped.
-        for (Tag entry : tag.m_128437_("HitEntities", 8)) {
+        // String entries; malformed UUIDs are skipped.
+        for (Tag entry : tag.m_128437_("HitEntities", Tag.f_178201_)) {
             try { hitEntities.add(UUID.fromString(entry.m_7916_())); }
             catch (IllegalArgumentException ignored) {}
         }
@@ -514,7 +513,6 @@ public class ReturningRang extends Projectile implements ItemSupplier {
         launchPosition = tag.m_128441_("LaunchX") ? new Vec3(tag.m_128459_("LaunchX"),
                 tag.m_128459_("LaunchY"), tag.m_128459_("LaunchZ")) : null;
         cargo.clear();
-        // Type 10 reads compound entries.
-        for (Tag entry : tag.m_128437_("Cargo", 10)) cargo.add(ItemStack.m_41712_((CompoundTag) entry));
+        for (Tag entry : tag.m_128437_("Cargo", Tag.f_178203_)) cargo.add(ItemStack.m_41712_((CompoundTag) entry));
     }
 }
