@@ -56,7 +56,7 @@ public final class HammerWorkbenchRecipe extends ShapedRecipe {
                 // Non-damageable or protected hammers come back undamaged. Otherwise the damage
                 // rises by 10, for example from 5 to 15.
                 if (damaged.m_41763_() && !NefariousProtection.protects(damaged))
-                    damaged.m_41721_(damaged.m_41773_() + 10);
+                    damaged.m_41721_(damaged.m_41773_() + WorkbenchHammerIngredient.COST);
                 remaining.set(slot, damaged);
             } else if (input.hasCraftingRemainingItem()) {
                 remaining.set(slot, input.getCraftingRemainingItem());

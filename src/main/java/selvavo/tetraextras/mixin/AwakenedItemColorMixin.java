@@ -22,7 +22,7 @@ public class AwakenedItemColorMixin {
     private void animate(ItemStack stack, int index, CallbackInfoReturnable<Integer> ci) {
         // Only the sentinel index set by AwakenedQuadMixin is animated; every other index keeps
         // its normal colour.
-        if (index != 751010) {
+        if (index != AwakenedColor.TINT_INDEX) {
             return;
         }
 

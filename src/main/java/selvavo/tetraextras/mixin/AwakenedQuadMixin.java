@@ -10,6 +10,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import se.mickelus.tetra.client.model.ColorQuadTransformer;
 
+import selvavo.tetraextras.AwakenedColor;
+
 /**
  * Quads tinted with the awakened marker colour are coloured plain white and
  * repointed at a sentinel tint index, which the item colour hook animates.
@@ -23,7 +25,7 @@ public class AwakenedQuadMixin {
     @Inject(method = "<init>", at = @At("RETURN"))
     private void mark(int color, CallbackInfo ci) {
         // Decided once per transformer; alpha is ignored when matching the awakened marker colour.
-        tetraex$animated = (color & 0xffffff) == 15826435;
+        tetraex$animated = (color & 0xffffff) == AwakenedColor.MATERIAL_MARKER;
     }
 
     @Inject(method = "processInPlace", at = @At("HEAD"), cancellable = true)
@@ -34,7 +36,7 @@ public class AwakenedQuadMixin {
 
         // The white transformer does not carry the marker, so this hook lets it run normally.
         new ColorQuadTransformer(0xffffff).processInPlace(quad);
-        ((AwakenedQuadAccessor) quad).tetraex$setTintIndex(751010);
+        ((AwakenedQuadAccessor) quad).tetraex$setTintIndex(AwakenedColor.TINT_INDEX);
         // Cancelled so the marker colour is never applied to the quad.
         ci.cancel();
     }
