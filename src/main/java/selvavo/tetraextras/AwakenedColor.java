@@ -11,10 +11,10 @@ public final class AwakenedColor {
     public static int atTicks(double ticks) {
         double cycle = 40.0;
         double position = ((ticks % cycle) + cycle) % cycle;
-        double scheduledLerp = position <= cycle / 2.0
+        double lerp = position <= cycle / 2.0
                 ? position / (cycle / 2.0)
                 : (cycle - position) / (cycle / 2.0);
-        int green = (int) Math.round(0x94 * scheduledLerp);
+        int green = (int) Math.round(0x94 * lerp);
         return 0xFF0000 | green << 8;
     }
 }

@@ -146,7 +146,7 @@ public final class CataclysmAbilities {
          * This only runs when relic is "ancient_spear", so the registry lookup resolves to
          * "cataclysm:ancient_spear" for the cast.
          */
-        static void spear(Player player) { ((Ancient_Spear) (Object) nativeItem(player.m_21205_())).onLeftClick(player.m_21205_(), player); }
+        static void spear(Player player) { ((Ancient_Spear) nativeItem(player.m_21205_())).onLeftClick(player.m_21205_(), player); }
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)

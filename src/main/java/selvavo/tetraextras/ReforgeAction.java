@@ -167,8 +167,8 @@ public final class ReforgeAction implements WorkbenchAction {
 
             // Each reforge adds one to the raw repair count.
             ((IModularItem) itemStack.m_41720_()).incrementRepairCount(itemStack);
-            selvavo.tetraextras.ForgeQuality.roll(itemStack, player);
-            selvavo.tetraextras.ForgingHistory.record(itemStack, player);
+            ForgeQuality.roll(itemStack, player);
+            ForgingHistory.record(itemStack, player);
 
             ItemStack materialLeftovers = ItemStack.f_41583_;
             // The remainder is taken out before slot 0 changes and reinserted after the schematic

@@ -193,8 +193,8 @@ public final class ReforgeSchematic extends BaseSchematic {
 
             // Permanent +1 repair count.
             ((IModularItem) result.m_41720_()).incrementRepairCount(result);
-            selvavo.tetraextras.ForgeQuality.roll(result, player);
-            selvavo.tetraextras.ForgingHistory.record(result, player);
+            ForgeQuality.roll(result, player);
+            ForgingHistory.record(result, player);
         }
         return result;
     }

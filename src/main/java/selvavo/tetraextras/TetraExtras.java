@@ -2,7 +2,6 @@ package selvavo.tetraextras;
 
 import com.mojang.logging.LogUtils;
 
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.crafting.CraftingHelper;
@@ -62,7 +61,7 @@ public class TetraExtras {
         MeleeWeapons.addCreative(event);
         // Workbench items are added only to the tab whose key is tetra:default.
         if (event.getTabKey().m_135782_().toString().equals("tetra:default")) {
-            TieredWorkbenches.BENCHES.values().forEach(block -> event.m_246326_((ItemLike) block.get()));
+            TieredWorkbenches.BENCHES.values().forEach(block -> event.m_246326_(block.get()));
         }
     }
 

@@ -57,22 +57,22 @@ public class TieredWorkbenchBlock extends AbstractWorkbenchBlock {
 
     // Hammer work within this bench's tier is done by the bench itself, leaving the tool untouched.
     @Override public ItemStack onCraftConsumeTool(Level level, BlockPos pos, BlockState state, ItemStack stack,
-            String slot, boolean remove, Player player, ToolAction tool, int level0, boolean fail) {
+            String slot, boolean remove, Player player, ToolAction tool, int toolLevel, boolean fail) {
         // Only hammer levels up to the tier are absorbed. A tier-3 bench covers levels 1 to 3;
         // level 4 falls through and uses the held tool.
-        if (tool == HAMMER && level0 <= tier)
+        if (tool == HAMMER && toolLevel <= tier)
             return stack;
 
-        return super.onCraftConsumeTool(level, pos, state, stack, slot, remove, player, tool, level0, fail);
+        return super.onCraftConsumeTool(level, pos, state, stack, slot, remove, player, tool, toolLevel, fail);
     }
 
     @Override public ItemStack onActionConsumeTool(Level level, BlockPos pos, BlockState state, ItemStack stack,
-            Player player, ToolAction tool, int level0, boolean fail) {
+            Player player, ToolAction tool, int toolLevel, boolean fail) {
         // Same rule as onCraftConsumeTool, applied to workbench actions.
-        if (tool == HAMMER && level0 <= tier)
+        if (tool == HAMMER && toolLevel <= tier)
             return stack;
 
-        return super.onActionConsumeTool(level, pos, state, stack, player, tool, level0, fail);
+        return super.onActionConsumeTool(level, pos, state, stack, player, tool, toolLevel, fail);
     }
 
     @Override public void m_5871_(ItemStack stack, BlockGetter world, List<Component> tooltip, TooltipFlag flag) {

@@ -25,11 +25,10 @@ public class MaterialNameMixin {
         if (!FMLEnvironment.dist.isClient()) return;
 
         String original = ci.getReturnValue().getString();
-        String name = original;
         String displayedPrefixes = ((IModularItem) this).getDisplayNamePrefixes(stack);
         // Empty slots give null modules, which are dropped before prefixes are read.
         List<String> prefixes = ((IModularItem) this).getAllModules(stack).stream().filter(Objects::nonNull).map(module -> module.getItemPrefix(stack)).toList();
-        name = MaterialNames.forDisplay(name, displayedPrefixes, prefixes);
+        String name = MaterialNames.forDisplay(original, displayedPrefixes, prefixes);
         name = MaterialNames.unique(name, List.of("Hammer"));
         // Replaced only when the text changed; the new literal carries the original component's
         // style.

@@ -20,7 +20,7 @@ import selvavo.tetraextras.RelicVisuals;
 @Mixin(ItemRenderer.class)
 public class RelicRenderMixin {
     @Inject(at = @At("HEAD"), method = "render", cancellable = true)
-    private void relic(ItemStack stack, ItemDisplayContext context, boolean sign, PoseStack pose, MultiBufferSource source, int packedLight, int packedOverlay, BakedModel model, CallbackInfo callback) {
+    private void relic(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack pose, MultiBufferSource source, int packedLight, int packedOverlay, BakedModel model, CallbackInfo callback) {
         // The nested render call below re-enters this hook, so a set state means we are already
         // inside it and vanilla rendering must proceed.
         if (RelicVisuals.CURRENT.get() != null) return;
@@ -35,7 +35,7 @@ public class RelicRenderMixin {
         RelicVisuals.CURRENT.set(RelicVisuals.state(stack, source));
         try {
             BakedModel replacement = self.m_174264_(rendered, Minecraft.m_91087_().f_91073_, Minecraft.m_91087_().f_91074_, 0);
-            self.m_115143_(rendered, context, sign, pose, source, packedLight, packedOverlay, replacement);
+            self.m_115143_(rendered, context, leftHand, pose, source, packedLight, packedOverlay, replacement);
             RelicVisuals.renderedItems++;
         } finally {
             // Cleared even on a throw, otherwise every later render would be forced flat.

@@ -20,17 +20,17 @@ public class RelicTextureMixin {
      * the readable and the mapped method name. RelicVisuals.texture decides the replacement.
      */
     @ModifyArg(method = {"renderByItem", "m_108829_"}, at = @At(value = "INVOKE", target = "Lcom/github/L_Ender/cataclysm/client/render/CMRenderTypes;entityCutoutNoCull(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/client/renderer/RenderType;", remap = true), index = 0)
-    private ResourceLocation texture0(ResourceLocation texture) {
+    private ResourceLocation cmCutoutTexture(ResourceLocation texture) {
         return RelicVisuals.texture(texture);
     }
 
     @ModifyArg(method = {"renderByItem", "m_108829_"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/RenderType;entityCutoutNoCullZOffset(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/client/renderer/RenderType;", remap = true), index = 0)
-    private ResourceLocation texture1(ResourceLocation texture) {
+    private ResourceLocation cutoutZOffsetTexture(ResourceLocation texture) {
         return RelicVisuals.texture(texture);
     }
 
     @ModifyArg(method = {"renderByItem", "m_108829_"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/RenderType;armorCutoutNoCull(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/client/renderer/RenderType;", remap = true), index = 0)
-    private ResourceLocation texture2(ResourceLocation texture) {
+    private ResourceLocation armorCutoutTexture(ResourceLocation texture) {
         return RelicVisuals.texture(texture);
     }
 
@@ -39,12 +39,12 @@ public class RelicTextureMixin {
      * CMRenderTypes one of the same name.
      */
     @ModifyArg(method = {"renderByItem", "m_108829_"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/RenderType;entityCutoutNoCull(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/client/renderer/RenderType;", remap = true), index = 0)
-    private ResourceLocation texture3(ResourceLocation texture) {
+    private ResourceLocation cutoutTexture(ResourceLocation texture) {
         return RelicVisuals.texture(texture);
     }
 
     @ModifyArg(method = {"renderByItem", "m_108829_"}, at = @At(value = "INVOKE", target = "Lcom/github/L_Ender/cataclysm/client/render/CMRenderTypes;eyes(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/client/renderer/RenderType;", remap = true), index = 0)
-    private ResourceLocation texture4(ResourceLocation texture) {
+    private ResourceLocation eyesTexture(ResourceLocation texture) {
         return RelicVisuals.texture(texture);
     }
 
@@ -52,17 +52,17 @@ public class RelicTextureMixin {
      * These three target methods are matched by name as written, without remapping.
      */
     @ModifyArg(method = {"renderByItem", "m_108829_"}, at = @At(value = "INVOKE", target = "Lcom/github/L_Ender/cataclysm/client/render/CMRenderTypes;CMEyes(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/client/renderer/RenderType;", remap = false), index = 0)
-    private ResourceLocation texture5(ResourceLocation texture) {
+    private ResourceLocation cmEyesTexture(ResourceLocation texture) {
         return RelicVisuals.texture(texture);
     }
 
     @ModifyArg(method = {"renderByItem", "m_108829_"}, at = @At(value = "INVOKE", target = "Lcom/github/L_Ender/cataclysm/client/render/CMRenderTypes;getGhost(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/client/renderer/RenderType;", remap = false), index = 0)
-    private ResourceLocation texture6(ResourceLocation texture) {
+    private ResourceLocation ghostTexture(ResourceLocation texture) {
         return RelicVisuals.texture(texture);
     }
 
     @ModifyArg(method = {"renderByItem", "m_108829_"}, at = @At(value = "INVOKE", target = "Lcom/github/L_Ender/cataclysm/client/render/CMRenderTypes;getGlowingEffect(Lnet/minecraft/resources/ResourceLocation;)Lnet/minecraft/client/renderer/RenderType;", remap = false), index = 0)
-    private ResourceLocation texture7(ResourceLocation texture) {
+    private ResourceLocation glowingTexture(ResourceLocation texture) {
         return RelicVisuals.texture(texture);
     }
 }

@@ -19,12 +19,12 @@ import selvavo.tetraextras.WeaponFacing;
 public class WeaponRenderMixin {
     // FLIP holds while this stack is drawn in a hand, so WeaponTransformMixin flips its transform.
     @Inject(at = @At("HEAD"), method = "render")
-    private void flipStart(ItemStack stack, ItemDisplayContext context, boolean sign, PoseStack pose, MultiBufferSource source, int packedLight, int packedOverlay, BakedModel model, CallbackInfo callback) {
+    private void flipStart(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack pose, MultiBufferSource source, int packedLight, int packedOverlay, BakedModel model, CallbackInfo callback) {
         WeaponFacing.FLIP.set(context.name().endsWith("_HAND") && WeaponFacing.applies(stack));
     }
 
     @Inject(at = @At("RETURN"), method = "render")
-    private void flipEnd(ItemStack stack, ItemDisplayContext context, boolean sign, PoseStack pose, MultiBufferSource source, int packedLight, int packedOverlay, BakedModel model, CallbackInfo callback) {
+    private void flipEnd(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack pose, MultiBufferSource source, int packedLight, int packedOverlay, BakedModel model, CallbackInfo callback) {
         WeaponFacing.FLIP.set(false);
     }
 }

@@ -22,7 +22,7 @@ public class WeaponTransformMixin {
     @Shadow(remap = false) @Final public Vector3f rightRotation;
 
     @Inject(at = @At("HEAD"), method = "apply", cancellable = true)
-    private void flip(boolean sign, PoseStack pose, CallbackInfo callback) {
+    private void flip(boolean leftHand, PoseStack pose, CallbackInfo callback) {
         // FLIP is cleared for the body, so the apply calls made here skip this hook instead of
         // recursing.
         if (!WeaponFacing.FLIP.get()) return;
@@ -41,8 +41,8 @@ public class WeaponTransformMixin {
             // origin.
             PoseStack before = new PoseStack();
             PoseStack after = new PoseStack();
-            ((ItemTransform) (Object) this).m_111763_(sign, before);
-            flipped.m_111763_(sign, after);
+            ((ItemTransform) (Object) this).m_111763_(leftHand, before);
+            flipped.m_111763_(leftHand, after);
 
             // Shift so the grip point stays where the unflipped transform puts it
             Vector3f beforeGrip = before.m_85850_().m_252922_().transformPosition(new Vector3f(-0.25f, -0.25f, 0.0f));
@@ -50,7 +50,7 @@ public class WeaponTransformMixin {
             // Applied before the flipped transform. If the grip lands at y 0.1 unflipped and y
             // -0.1 flipped, this shifts y by 0.2.
             pose.m_252880_(beforeGrip.x - afterGrip.x, beforeGrip.y - afterGrip.y, beforeGrip.z - afterGrip.z);
-            flipped.m_111763_(sign, pose);
+            flipped.m_111763_(leftHand, pose);
         } finally {
             WeaponFacing.FLIP.set(true);
         }
