@@ -35,12 +35,12 @@ public final class MaterialAbilities {
 
     private MaterialAbilities() {}
 
-        @SubscribeEvent
-        public static void onMiningTarget(PlayerInteractEvent.LeftClickBlock event) {
-                // Faces are recorded only for server players, and only while the enigmaticlegacy
-                // switch is on.
-                if (event.getEntity() instanceof ServerPlayer player && CompatibilityConfig.enabled("enigmaticlegacy")) EtheriumAbilities.rememberFace(player, event.getPos(), event.getFace());
-        }
+    @SubscribeEvent
+    public static void onMiningTarget(PlayerInteractEvent.LeftClickBlock event) {
+        // Faces are recorded only for server players, and only while the enigmaticlegacy
+        // switch is on.
+        if (event.getEntity() instanceof ServerPlayer player && CompatibilityConfig.enabled("enigmaticlegacy")) EtheriumAbilities.rememberFace(player, event.getPos(), event.getFace());
+    }
 
     public static boolean hasEffect(ItemStack stack, ItemEffect effect) {
         // Each effect depends on its own mod switch: ENDER_ROD needs enigmaticlegacy and

@@ -7,16 +7,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class MaterialNames {
-        public static String forDisplay(String name, String displayedPrefixes, Collection<String> rawPrefixes) {
-                // Collapses only prefixes whose shown text is exactly the raw prefix twice with
-                // one space, e.g. "Iron Iron" for "Iron".
-                if (displayedPrefixes == null || displayedPrefixes.isBlank()) return name;
-                String displayed = displayedPrefixes.trim();
-                List<String> repeated = rawPrefixes.stream().filter(Objects::nonNull).map(String::trim)
-                        .filter(prefix -> !prefix.isEmpty())
-                        .filter(prefix -> displayed.equals(prefix + " " + prefix))
-                        .toList();
-                return unique(name, repeated);
+    public static String forDisplay(String name, String displayedPrefixes, Collection<String> rawPrefixes) {
+        // Collapses only prefixes whose shown text is exactly the raw prefix twice with
+        // one space, e.g. "Iron Iron" for "Iron".
+        if (displayedPrefixes == null || displayedPrefixes.isBlank()) return name;
+        String displayed = displayedPrefixes.trim();
+        List<String> repeated = rawPrefixes.stream().filter(Objects::nonNull).map(String::trim)
+                .filter(prefix -> !prefix.isEmpty())
+                .filter(prefix -> displayed.equals(prefix + " " + prefix))
+                .toList();
+        return unique(name, repeated);
     }
 
     public static String unique(String name, Collection<String> prefixes) {
