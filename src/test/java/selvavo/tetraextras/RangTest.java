@@ -35,7 +35,7 @@ import se.mickelus.tetra.items.modular.IModularItem;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HolosphereEntryStore;
 import se.mickelus.tetra.module.*;
 
-/** Jobs 6-17 (issue 5): melee weapons and rangs. */
+/** Jobs 6-17: melee weapons and rangs. */
 class RangTest {
     final ServerLevel level = new ServerLevel(Level.f_46428_);
 
