@@ -14,31 +14,44 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
+import se.mickelus.tetra.items.modular.ItemModularHandheld;
 import se.mickelus.tetra.items.modular.impl.bow.ModularBowItem;
 
 import selvavo.tetraextras.CataclysmAbilities;
 
-/** Relic bows: Tetra's bow is no handheld, so it gets the native use, animation, duration and release as CataclysmToolMixin gives handhelds. */
-@Mixin(ModularBowItem.class)
-public class CataclysmBowMixin {
+/** Relic handhelds and bows (Tetra's bow is no handheld) use, animate, last and release as their native item; CataclysmToolMixin holds the handheld-only hooks. */
+@Mixin({ItemModularHandheld.class, ModularBowItem.class})
+public class CataclysmUseMixin {
+
+    /**
+     * Uses the native item's use(), failing while the native item is on cooldown.
+     */
     @Inject(method = "use", at = @At("HEAD"), cancellable = true)
     private void use(Level level, Player player, InteractionHand hand, CallbackInfoReturnable<InteractionResultHolder<ItemStack>> ci) {
         InteractionResultHolder<ItemStack> result = CataclysmAbilities.nativeUse(level, player, hand);
         if (result != null) ci.setReturnValue(result);
     }
 
+    /** Use animation of the native item. */
     @Inject(method = "getUseAnimation", at = @At("HEAD"), cancellable = true)
     private void animation(ItemStack stack, CallbackInfoReturnable<UseAnim> ci) {
-        if (CataclysmAbilities.usesNative(stack)) ci.setReturnValue(CataclysmAbilities.nativeItem(stack).m_6164_(stack));
+        if (CataclysmAbilities.usesNative(stack)) {
+            ci.setReturnValue(CataclysmAbilities.nativeItem(stack).m_6164_(stack));
+        }
     }
 
+    /** Use duration of the native item. */
     @Inject(method = "getUseDuration", at = @At("HEAD"), cancellable = true)
     private void duration(ItemStack stack, CallbackInfoReturnable<Integer> ci) {
-        if (CataclysmAbilities.usesNative(stack)) ci.setReturnValue(CataclysmAbilities.nativeItem(stack).m_8105_(stack));
+        if (CataclysmAbilities.usesNative(stack)) {
+            ci.setReturnValue(CataclysmAbilities.nativeItem(stack).m_8105_(stack));
+        }
     }
 
+    /** Releasing the use is handled by the native item alone. */
     @Inject(method = "releaseUsing", at = @At("HEAD"), cancellable = true)
     private void release(ItemStack stack, Level level, LivingEntity entity, int remaining, CallbackInfo ci) {
+        // Cancelled so Tetra's own releaseUsing does not also run.
         if (CataclysmAbilities.nativeRelease(stack, level, entity, remaining)) ci.cancel();
     }
 }
